@@ -1,0 +1,80 @@
+package app.adapter;
+
+import dordelin.alldict.com.base.R;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.item.Item;
+import app.util.Preferences;
+import ui.holder.BaseViewHolder;
+import ui.holder.SearchResultViewHolder;
+import ui.holder.TextSizeViewHolder;
+import ui.holder.WordViewHolder;
+
+import java.util.List;
+
+public class MixedItemAdapter extends RecyclerView.Adapter {
+    private List items;
+    private Context context;
+
+    public MixedItemAdapter(List items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public int e(int i) {
+        return ((Item) items.get(i)).getType();
+    }
+
+    @Override
+    public void k(RecyclerView.ViewHolder holder, int i) {
+        bindItem((BaseViewHolder) holder, i);
+    }
+
+    public void bindItem(BaseViewHolder holder, int position) {
+        Item item = (Item) items.get(position);
+        holder.bind(context, item);
+    }
+
+    @Override
+    public BaseViewHolder m(ViewGroup recyclerView, int type) {
+        switch (type) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_text_size, recyclerView, false);
+                TextSizeViewHolder vh = new TextSizeViewHolder(v, Preferences.getInstance(context).getTextSize());
+                return vh;
+            }
+            case 3: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_search_result, recyclerView, false);
+                SearchResultViewHolder vh = new SearchResultViewHolder(v, Preferences.getInstance(context).getResultTextSize(), Preferences.getInstance(context).getTranslationTextSize());
+                return vh;
+            }
+            case 4:
+                return null;
+            case 5: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_word_card, recyclerView, false);
+                WordViewHolder vh = new WordViewHolder(v, Preferences.getInstance(context).getWordTextSize(), Preferences.getInstance(context).getTranslationTextSize(), context);
+                return vh;
+            }
+            case 6:
+                return null;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,91 @@
+package app.adapter;
+
+import dordelin.alldict.com.base.R;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.WordDatabase;
+import app.item.DetailItem;
+import app.item.Item;
+import app.model.BookInfo;
+import ui.holder.BaseViewHolder;
+import ui.holder.CardColorViewHolder;
+import ui.holder.DetailViewHolder;
+import ui.holder.LangItemViewHolder;
+
+import java.util.List;
+
+public class WordNameAdapter extends RecyclerView.Adapter {
+    private final List items;
+    private final Context context;
+    private final BookInfo itemInfo;
+
+    public WordNameAdapter(List items, Context context, BookInfo itemInfo) {
+        this.items = items;
+        this.context = context;
+        this.itemInfo = itemInfo;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public int e(int i) {
+        return ((Item) items.get(i)).getType();
+    }
+
+    @Override
+    public void k(RecyclerView.ViewHolder holder, int i) {
+        bindItem((BaseViewHolder) holder, i);
+    }
+
+    public void bindItem(BaseViewHolder holder, int position) {
+        Item item = (Item) items.get(position);
+        holder.bindStyled(context, item, itemInfo);
+    }
+
+    @Override
+    public BaseViewHolder m(ViewGroup recyclerView, int type) {
+        switch (type) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_card_color, recyclerView, false);
+                CardColorViewHolder vh = new CardColorViewHolder(v);
+                return vh;
+            }
+            case 3: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_lang, recyclerView, false);
+                LangItemViewHolder vh = new LangItemViewHolder(v);
+                return vh;
+            }
+            case 4:
+                return null;
+            case 5: {
+                View v = LayoutInflater.from(context).inflate(R.layout.view_detail_item, recyclerView, false);
+                DetailViewHolder vh = new DetailViewHolder(v);
+                return vh;
+            }
+            case 6:
+                return null;
+        }
+
+        return null;
+    }
+
+    public void setFirstName(String text) {
+        DetailItem item = (DetailItem) items.get(0);
+        item.getBookmark().setName(text);
+        WordDatabase.getInstance(context).updateBookmark(item.getBookmark());
+        h();
+    }
+}

@@ -1,0 +1,61 @@
+package app.data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import model.Word;
+import util.AppUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WordReader {
+
+    private SQLiteDatabase database;
+    private Context context;
+
+    public WordReader(Context context) {
+        DictionaryHelper databaseHelper = new DictionaryHelper(context);
+        this.database = databaseHelper.getWritableDatabase();
+        this.context = context;
+    }
+
+    public List loadWords() {
+        List woordMap = new ArrayList();
+        Cursor c = database.rawQuery("SELECT word, translation, taalId from woordenboek", null);
+        String key;
+        int taalId;
+        c.moveToFirst();
+        Word keyIndex;
+        while (!c.isAfterLast()) {
+            key = c.getString(0);
+            String value = c.getString(1);
+            taalId = c.getInt(2);
+            if (key.length() > 0 && value.length() > 0) {
+
+                keyIndex = new Word(key.toLowerCase(), taalId);
+                keyIndex.setPrimary(true);
+
+                String[] translations = value.split(", ");
+                if(translations.length>0) {
+
+                    ArrayList translationList = new ArrayList();
+
+                    for (String word : translations) {
+                        translationList.add(new Word(word.toLowerCase(), AppUtil.getTranslationLanguageId(taalId)));
+                    }
+                    keyIndex.setTranslations(translationList);
+
+
+                    woordMap.add(keyIndex);
+                }
+            }
+            c.moveToNext();
+        }
+        c.close();
+
+        return woordMap;
+    }
+
+}

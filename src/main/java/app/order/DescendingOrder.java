@@ -1,0 +1,28 @@
+package app.order;
+
+import java.util.Comparator;
+
+import q2.k_2;
+
+final class DescendingOrder implements Comparator {
+    public static final DescendingOrder INSTANCE = new DescendingOrder();
+
+    private DescendingOrder() {
+    }
+
+    public int compareReverse(Comparable a, Comparable b) {
+        k_2.e(a, "a");
+        k_2.e(b, "b");
+        return b.compareTo(a);
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return this.compareReverse((Comparable)first, (Comparable)second);
+    }
+
+    @Override
+    public final Comparator reversed() {
+        return AscendingOrder.INSTANCE;
+    }
+}

@@ -1,0 +1,190 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import dordelin.alldict.com.base.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.TranslationAdapter;
+import app.data.WordDatabase;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import model.BookInfo;
+import model.ColorProvider;
+import model.Word;
+
+import util.AppUtil;
+
+import java.util.List;
+
+public class EditWordActivity extends AppCompatActivity {
+
+    private BookInfo group;
+    private Word word;
+    private EditText wordEdit;
+    private EditText translationEdit;
+    private TranslationAdapter adapter;
+
+
+    private int resolveThemeColor(int resId){
+        TypedValue tv = new TypedValue();
+        getTheme().resolveAttribute(resId, tv, true);
+        return tv.data;
+    }
+
+    private boolean hasTranslation(List words){
+        for(Word word: (List<Word>)words){
+            if(word.getWord().length() > 0)
+                return true;
+        }
+        return false;
+    }
+
+    private void addTranslationRow(View view){
+        adapter.addRow();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            group = new BookInfo(
+                    extras.getInt("id"),
+                    extras.getString("name"),
+                    extras.getString("color"),
+                    extras.getString("image")
+            );
+            int id = extras.getInt("wordId");
+            word = WordDatabase.getInstance(this).getWordById(id);
+        } else {
+            finish();
+            return;
+        }
+
+
+
+        ColorProvider colorProvider = ColorProvider.create(group.getColor());
+
+        setTheme(colorProvider.getTheme());
+
+        int navColor = resolveThemeColor(R.attr.colorBackground);
+
+        int statusColor = resolveThemeColor(R.attr.backed);
+
+        Window window = this.getWindow();
+        window.setNavigationBarColor(navColor);
+        window.setStatusBarColor(statusColor);
+
+        setContentView(R.layout.activity_edit_word);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        wordEdit = (EditText) findViewById(R.id.word);
+        translationEdit = (EditText) findViewById(R.id.translation);
+        TextView category = (TextView) findViewById(R.id.category_text);
+        RecyclerView translationRecycler = (RecyclerView) findViewById(R.id.translations_recycler);
+
+        wordEdit.setHintTextColor(Color.parseColor("#DFDFDF"));
+        wordEdit.setText(word.getWord());
+        wordEdit.setHint(AppUtil.getLabel(this, word.getCategory()));
+        wordEdit.setSelection(word.getWord().length());
+        translationEdit.setText(word.getTranslation());
+        category.setText(AppUtil.getLabel(this, word.getCategory()));
+        category.setTextColor(colorProvider.getAccentColor());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        translationRecycler.setLayoutManager(layoutManager);
+
+        CardView headerCard = (CardView) findViewById(R.id.wordCardView);
+        headerCard.setCardBackgroundColor(colorProvider.getAccentColor());
+
+        FloatingActionButton fab = findViewById(R.id.fabAdd);
+        fab.setOnClickListener(view -> addTranslationRow(view));
+
+        adapter = new TranslationAdapter(word.getTranslations(), colorProvider, AppUtil.getCategoryColor(word.getCategory()), this);
+
+        translationRecycler.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_edit, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item){
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        if(id == android.R.id.home){
+            finish();
+            return true;
+        }
+
+        if(id == 2131296349){
+            word.setWord(wordEdit.getText().toString());
+            word.setTranslation(translationEdit.getText().toString());
+            if(word.getWord().length() > 0) {
+                List<Word> newWords = adapter.getItems();
+                List<Word> oldWords = WordDatabase.getInstance(this).getWordById(word.getId()).getTranslations();
+
+                if(hasTranslation(newWords)) {
+                    WordDatabase.getInstance(this).updateWord(word);
+                    for (Word translation : newWords) {
+                        if (translation.getId() > 0) {
+                            if (translation.getWord().length() > 0)
+                                WordDatabase.getInstance(this).updateWord(translation);
+                            for (Word old : oldWords) {
+                                if (old.getId() == translation.getId()) {
+                                    oldWords.remove(old);
+                                    break;
+                                }
+                            }
+                        } else {
+                            if (translation.getWord().length() > 0)
+                                WordDatabase.getInstance(this).insertWordWithTranslation(translation, word.getId(), group.getId());
+                        }
+                    }
+
+                    for (Word old : oldWords) {
+                        WordDatabase.getInstance(this).deleteWord(old);
+                    }
+
+                    Intent returnIntent = new Intent();
+                    setResult(Activity.RESULT_OK, returnIntent);
+                    finish();
+                }
+
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,904 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import app.adapter.MixedItemAdapter;
+import app.adapter.SuggestionAdapter;
+import app.data.WordDatabase;
+import app.data.WordDatabase2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.item.TextItem;
+import app.item.WordItem;
+
+import app.model.BookInfo;
+import app.model.LabelHelper;
+import app.model.ResultCache;
+import app.model.SearchResult;
+import app.model.Word;
+import app.model.WordGroup;
+
+import app.util.AppUtil;
+import app.util.ColorUtil;
+import app.util.DictionaryCache;
+import app.util.Preferences;
+import app.util.Analytics;
+import app.util.Syncer;
+
+import app.ads.AdInitializer;
+import app.loader.Loader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class MainActivity extends AppCompatActivity implements TextWatcher, View.OnLongClickListener, View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener {
+
+    public ResultCache resultCache;
+
+    // UI
+    private RecyclerView resultsList;
+    private AutoCompleteTextView searchInput;
+    private LinearLayout suggestionLayout;
+    private LinearLayout captureLayout;
+    private TextView languageLabel;
+    private FloatingActionButton favoriteFab;
+    private FloatingActionButton pasteFab;
+    private ImageButton clearButton;
+    private ImageView captureImage;
+    private AdView adView;
+
+    // Data / State
+    private SuggestionAdapter suggestionAdapter;
+    private ActivityResultLauncher<Intent> speechLauncher;
+
+    // Configs
+    private int language;                 // 与 AppUtil/DB 中语言编号对应
+    private boolean pendingExit;
+    private boolean skipResume = false;
+    private Word initialQuery = null;     // 可能由 Intent 的 langId/name 填充
+
+    /* -------------------------------------------------------------
+     * 生命周期
+     * ------------------------------------------------------------- */
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 媒体音量控制
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        // 视图
+        setContentView(2131492964);
+
+        // 广告
+        if (AppUtil.showAds()) {
+            loadAd();
+            // 初始化广告 SDK
+            new AdInitializer(this);
+        }
+
+        // findViewById
+        searchInput         = findViewById(R.id.searchtext);
+        suggestionLayout    = findViewById(R.id.suggestion);
+        captureLayout       = findViewById(R.id.wordinfolayout);
+        ImageButton clear   = findViewById(R.id.clear);
+        ImageButton history = findViewById(R.id.history);
+        ImageButton config  = findViewById(R.id.settings);
+        ImageButton about   = findViewById(R.id.about);
+        ImageButton myWords = findViewById(R.id.mywords);
+        ImageButton exit    = findViewById(R.id.close);
+        ImageButton trans   = findViewById(R.id.translator);
+        languageLabel       = findViewById(R.id.selectLang);
+        resultsList         = findViewById(R.id.listWords);
+        captureImage        = findViewById(R.id.captureImage);
+
+        clearButton = clear;
+
+        // RecyclerView
+        resultsList.setLayoutManager(new LinearLayoutManager(this));
+
+        // 监听
+        history.setOnClickListener(this);
+        config.setOnClickListener(this);
+        about.setOnClickListener(this);
+        myWords.setOnClickListener(this);
+        exit.setOnClickListener(this);
+        trans.setOnClickListener(this);
+        languageLabel.setOnClickListener(this);
+        clear.setOnClickListener(this);
+
+        history.setOnLongClickListener(this);
+        config.setOnLongClickListener(this);
+        about.setOnLongClickListener(this);
+        myWords.setOnLongClickListener(this);
+        exit.setOnLongClickListener(this);
+        trans.setOnLongClickListener(this);
+
+        searchInput.setOnItemClickListener(this);
+        searchInput.addTextChangedListener(this);
+        searchInput.setOnEditorActionListener(this);
+
+        // 锚点设置
+        searchInput.setDropDownAnchor(R.id.searchAnchorLayout);
+
+        // FAB
+        favoriteFab = findViewById(R.id.fab);
+        pasteFab = findViewById(R.id.fab2);
+
+        favoriteFab.setOnClickListener(this);
+        pasteFab.setOnClickListener(this);
+
+        // 缓存
+        resultCache = new ResultCache();
+        language = AppUtil.getInstance(MainActivity.this).getLanguage();
+
+        // 语言标签初始化
+        updateLanguageLabel();
+
+        // 语音
+        registerSpeechLauncher();
+
+        // Toolbar
+        Toolbar toolbar = findViewById(R.id.toolbarMain);
+        setSupportActionBar(toolbar);
+        searchInput.setDropDownAnchor(R.id.searchAnchorLayout);
+
+        // 处理 Intent extras（支持传入 langId / name 进行直接搜索）
+        initialQuery = null;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("langId")) {
+                String value = extras.getString("name");
+                int lang = extras.getInt("langId");
+                initialQuery = new Word(value, lang);
+            }
+
+            if (extras.containsKey("exercises")) {
+                openFavoriteView();
+            }
+        }
+
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null && initialQuery != null) {
+
+            selectSuggestion(initialQuery);
+
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        Syncer.getInstance(this).start();
+        handleSendIntent();
+        handleProcessText();
+        new Analytics(this);
+        new Loader(this);
+
+        registerBackCallback();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623945, menu);
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        updateFabVisibility();
+        updateLanguageLabel();
+
+        if (!skipResume && Preferences.getInstance(this).isAutoKeyboardEnabled()) {
+            searchInput.requestFocus();
+            searchInput.selectAll();
+            searchInput.postDelayed(() -> showKeyboard(), 200);
+        }
+
+        skipResume = false;
+    }
+
+    public void registerBackCallback() {
+
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+
+                SearchResult result = resultCache.previous();
+
+                // ====== 有缓存：回到上一结果 ======
+                if (result != null) {
+                    displayResult(result);
+                    return;
+                }
+
+                // ====== 无缓存：主界面逻辑 ======
+                if (initialQuery != null) {
+                    finish();
+                    return;
+                }
+
+                if (pendingExit) {
+                    finish();
+                } else {
+                    pendingExit = true;
+                    AppUtil.getInstance(MainActivity.this)
+                            .showToast(getString(2131820885));
+                }
+            }
+        };
+
+        getOnBackPressedDispatcher()
+                .addCallback(this, callback);
+    }
+
+    /* -------------------------------------------------------------
+     * 搜索 / 显示结果
+     * ------------------------------------------------------------- */
+
+    /** 根据输入尝试搜索并显示结果；若无结果则展示“高亮子串”建议（点击用于单词搜索） */
+    private void showResults(Word word) {
+
+        favoriteFab.setVisibility(View.GONE);
+
+        SearchResult searchResult = findResults(word);
+
+        if (searchResult.getEntries() == null) {
+
+            String searchText = searchInput.getText().toString();
+            String[] wordArray = searchText.split(" ");
+            int wordCount = wordArray.length;
+
+            if (wordCount > 1) {
+
+                TextView textView = new TextView(suggestionLayout.getContext());
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                textView.setText(highlightWords(
+                                searchText.replace(",", "")
+                                        .replace("(", "")
+                                        .replace(")", "")
+                                        .replace("[", "")
+                                        .replace("]", "")
+                                        .replace(".", "")),
+                                TextView.BufferType.SPANNABLE);
+
+                textView.setTextSize(Preferences.getInstance(MainActivity.this).getTextSize() * 3 / 2);
+
+                suggestionLayout.setVisibility(View.VISIBLE);
+                suggestionLayout.addView(textView);
+            }
+
+            AppUtil.getInstance(getApplicationContext()).showToast(getString(2131820817));
+
+        } else {
+
+            if (searchResult.getEntries().size() > 0) {
+
+                resultCache.add(searchResult);
+
+                WordDatabase
+                        .getInstance(this)
+                        .addHistory(searchResult.getWord());
+
+                displayResult(searchResult);
+
+            } else {
+                AppUtil.getInstance(getApplicationContext()).showToast(getString(2131820817));
+            }
+        }
+    }
+
+    /** 把词典中存在的词设为可点击，点击后直接搜索该词 */
+    private SpannableStringBuilder highlightWords(String inputText) {
+
+        if (inputText.length() > 150) {
+            inputText = inputText.substring(0, 150);
+        }
+
+        final String text = inputText;
+        final String[] words = text.split(" ");
+
+        SpannableStringBuilder spannableText = new SpannableStringBuilder(text);
+
+        int wordIndex = 0;
+        for (final String word : words) {
+
+            // 如果词典中存在该词，给它设置可点击样式
+            if (WordDatabase2.getInstance(this.getApplicationContext()).wordExists(word, language)) {
+                // 计算当前词在 text 中的起始位置
+                StringBuilder prefix = new StringBuilder();
+                for (int i = 0; i < wordIndex; i++) {
+                    prefix.append(words[i]);
+                }
+
+                int startIndex = prefix.length() + wordIndex;
+                int endIndex = startIndex + word.length();
+                final String finalWord = text.substring(startIndex, startIndex + word.length());
+
+                ClickableSpan clickableSpan = new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        // 点击后直接把该词作为一个查询
+                        searchInput.setText(finalWord);
+                        searchInput.setSelection(finalWord.length());
+                        searchInput.dismissDropDown();
+                        selectSuggestion(new Word(finalWord, language));
+                    }
+                };
+
+                spannableText.setSpan(clickableSpan, startIndex, endIndex, 0);
+
+            }
+
+            wordIndex++;
+        }
+
+        return spannableText;
+    }
+
+    /** 在词典中查找给定 Word 的释义集合 */
+    private SearchResult findResults(Word word) {
+
+        SearchResult singleResult = new SearchResult();
+        singleResult.setWord(word);
+
+        List<LabelHelper> wordDataSetList = new ArrayList<>();
+
+        ArrayList<LabelHelper> fullResults = WordDatabase2.getInstance(getApplicationContext()).findWords(word);
+        if (fullResults.size() != 0) {
+
+            for (int i = 0; i < fullResults.size(); i++) {
+
+                LabelHelper wordDataSet = WordDatabase2.getInstance(this).loadMeanings(fullResults.get(i), AppUtil.getTargetLanguage(word.getLanguage()));
+
+                if (wordDataSet != null && wordDataSet.getGroups() != null) {
+                    wordDataSetList.add(wordDataSet);
+                }
+            }
+
+            if (wordDataSetList.size() > 0) {
+                WordDatabase.getInstance(this).addHistory(word);
+                singleResult.setEntries(wordDataSetList);
+            }
+        }
+
+        return singleResult;
+    }
+
+    /**
+     * 将 SearchResult 渲染到页面列表中；使用 WordItem & TextItem 做混合渲染
+     */
+    private void displayResult(SearchResult searchResult) {
+
+        pendingExit = false;
+
+        String word = searchResult.getWord().getText();
+
+        searchInput.setText(word);
+        searchInput.setSelection(word.length());
+
+        int wordInfoLayoutWidth = captureLayout.getWidth();
+        int wordInfoLayoutHeight = captureLayout.getHeight();
+
+        captureImage.setImageBitmap(
+                captureView(captureLayout, wordInfoLayoutWidth, wordInfoLayoutHeight));
+
+        TranslateAnimation animate = new TranslateAnimation(
+                0,
+                0.0f,
+                0,
+                -captureLayout.getWidth(),
+                0,
+                0.0f,
+                0,
+                0.0f);
+
+        animate.setFillAfter(true);
+        animate.setDuration(300);
+
+        captureImage.startAnimation(animate);
+
+        if (searchResult.getEntries() != null) {
+
+            List<LabelHelper> wordDataSetList = searchResult.getEntries();
+
+            ArrayList<Object> mixedItemArrayList = new ArrayList<>();
+
+            for (LabelHelper wordDataSet : wordDataSetList) {
+
+                mixedItemArrayList.add(new WordItem(wordDataSet));
+
+                Word originalWord = new Word(wordDataSet.getText(), wordDataSet.getLanguage());
+                originalWord.setWordId(wordDataSet.getWordId());
+
+                for (WordGroup wordDataGroup : wordDataSet.getGroups()) {
+
+                    mixedItemArrayList.add(new TextItem(wordDataGroup.getTitle()));
+
+                    for (LabelHelper wordDataSetItem : wordDataGroup.getItems()) {
+                        wordDataSetItem.setOriginalWord(originalWord);
+                        mixedItemArrayList.add(wordDataSetItem);
+                    }
+                }
+            }
+
+            DictionaryCache.currentEntry = ((WordItem) mixedItemArrayList.get(0)).getEntry();
+
+            MixedItemAdapter adapter = new MixedItemAdapter(mixedItemArrayList, MainActivity.this);
+            resultsList.setAdapter(adapter);
+            resultsList.o1(0);
+
+            favoriteFab.setVisibility(View.VISIBLE);
+        }
+
+        searchInput.dismissDropDown();
+    }
+
+    /* -------------------------------------------------------------
+     * 工具方法
+     * ------------------------------------------------------------- */
+
+    /** 安全地输入 / 搜索文本 */
+    private void searchText(String inputString) {
+
+        if (inputString != null && inputString.length() > 0) {
+
+            AppUtil.hideKeyboard(this, searchInput);
+
+            // 去掉首尾空白
+            inputString = inputString.replaceAll("\\s+$", "").replaceAll("^\\s+", "");
+
+            searchInput.setText(inputString);
+            searchInput.setSelection(inputString.length());
+            searchInput.dismissDropDown();
+
+            suggestionLayout.removeAllViews();
+            suggestionLayout.setVisibility(View.GONE);
+
+            showResults(new Word(inputString, language));
+        }
+    }
+
+    /** 启动系统语音识别并将结果填入搜索框 */
+    private void startVoiceSearch() {
+
+        String localecode = language == 0 ? "en-GB" : "bn-BD";
+
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, localecode);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, localecode);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, localecode);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, localecode);
+        intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, localecode);
+
+        try {
+            if (speechLauncher != null) {
+                speechLauncher.launch(intent);
+            }
+        } catch (ActivityNotFoundException a) {
+            AppUtil.getInstance(this).showToast(getString(2131820685));
+
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
+            startActivity(i);
+        }
+    }
+
+    /** 展示键盘 */
+    private void showKeyboard() {
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(searchInput, 0);
+    }
+
+    /** 关闭 Activity */
+    public void closeActivity() {
+        finish();
+    }
+
+    /* -------------------------------------------------------------
+     * 视图截图辅助
+     * ------------------------------------------------------------- */
+
+    /** 将 view 绘制到位图上（用于过渡动画） */
+    private Bitmap captureView(View view, int width, int height) {
+
+        if (width == 0) {
+            return null;
+        }
+
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+
+        canvas.drawColor(
+                ColorUtil.getColor(this, 2131100448));
+
+        view.layout(0, 0, width, height);
+        view.draw(canvas);
+
+        return bmp;
+    }
+
+    /* -------------------------------------------------------------
+     * ActivityResultLauncher 初始化（语音）
+     * ------------------------------------------------------------- */
+
+    /** 注册语音识别回调（使用 AndroidX Activity Result API） */
+    private void registerSpeechLauncher() {
+        speechLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                this::onSpeechResult
+        );
+    }
+
+    /** 语音识别结果处理 */
+    private void onSpeechResult(ActivityResult result) {
+
+        if (result.getResultCode() == RESULT_OK) {
+
+            Intent data = result.getData();
+
+            if (data != null) {
+
+                List<String> res = data.getStringArrayListExtra(
+                        RecognizerIntent.EXTRA_RESULTS);
+
+                String searchWord = res.get(0);
+
+                if (searchWord.length() > 0) {
+                    searchInput.setText(searchWord);
+                    searchText(searchWord);
+                }
+            }
+        }
+    }
+
+    /* -------------------------------------------------------------
+     * 其它小工具
+     * ------------------------------------------------------------- */
+
+    private void updateFabVisibility() {
+        if (Preferences.getInstance(this).isPasteButtonEnabled()) {
+            pasteFab.setVisibility(View.VISIBLE);
+        } else {
+            pasteFab.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateLanguageLabel() {
+        if (language == 0) {
+            languageLabel.setText(AppUtil.getLanguageCode(0).toUpperCase(Locale.getDefault()));
+        } else {
+            languageLabel.setText(AppUtil.getLanguageCode(1).toUpperCase(Locale.getDefault()));
+        }
+    }
+
+    private void handleProcessText() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            CharSequence message = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
+
+            if (message != null) {
+                searchText(message.toString());
+            }
+        }
+    }
+
+    private void handleSendIntent() {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+
+        if (Intent.ACTION_SEND.equals(action) && type != null && "text/plain".equals(type)) {
+            String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+
+            if (sharedText != null && sharedText.length() > 0) {
+                searchText(sharedText);
+            }
+        }
+    }
+
+    private void loadAd() {
+
+        adView = findViewById(R.id.adViewMain);
+
+        adView.setVisibility(View.GONE);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    /* -------------------------------------------------------------
+     * Navigation helper
+     * ------------------------------------------------------------- */
+
+    private void openFavoriteView() {
+        BookInfo bookInfo = WordDatabase.getInstance(
+                this.getApplicationContext()).getDefaultFavorite();
+
+        Intent intent = new Intent(
+                getApplicationContext(), FavoriteViewActivity.class);
+
+        intent.putExtra("id", bookInfo.getId());
+        intent.putExtra("image", bookInfo.getImage());
+        intent.putExtra("color", bookInfo.getColor());
+        intent.putExtra("name", bookInfo.getName());
+        intent.putExtra("exercises", "true");
+
+        this.startActivity(intent);
+        skipResume = true;
+    }
+
+    private void openAddFavorite() {
+        Intent intent = new Intent(
+                MainActivity.this, AddFavActivity.class);
+
+        MainActivity.this.startActivity(intent);
+        skipResume = true;
+    }
+
+    public void selectSuggestion(Word word) {
+        AppUtil.hideKeyboard(this, searchInput);
+
+        searchInput.setText(word.getText());
+        searchInput.setSelection(word.getText().length());
+        searchInput.dismissDropDown();
+
+        showResults(word);
+    }
+
+    /* -------------------------------------------------------------
+     * AutoCompleteTextView（建议）实现
+     * ------------------------------------------------------------- */
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        int wordLength = searchInput.getText().length();
+
+        if (wordLength == 0) {
+            clearButton.setImageResource(2131230909);
+        } else {
+            clearButton.setImageResource(2131230935);
+        }
+
+        if (wordLength > 1) {
+            //get related word list
+            List<Word> wordList = WordDatabase2.getInstance(MainActivity.this)
+                    .getSuggestions(new Word(searchInput.getText().toString(), language));
+
+            //set adapter
+            if (suggestionAdapter == null) {
+                suggestionAdapter = new SuggestionAdapter(getApplicationContext(), wordList);
+            } else {
+                suggestionAdapter.updateItems(wordList);
+            }
+
+            searchInput.setAdapter(suggestionAdapter);
+        }
+    }
+
+    /* -------------------------------------------------------------
+     * 点击事件 / 列表点击
+     * ------------------------------------------------------------- */
+
+    @Override
+    public void onClick(View view) {
+
+        int id = view.getId();
+
+        if (id == R.id.clear) {
+
+            if (searchInput.getText().toString().length() > 0) {
+                searchInput.setText("");
+                AppUtil.showKeyboard(MainActivity.this, searchInput);
+            } else {
+
+                String searchText = AppUtil.getInstance(getApplication()).getClipboardText();
+
+                if (searchText.length() > 0) {
+                    searchInput.setText(searchText);
+                    searchText(searchText);
+                } else {
+                    AppUtil.showKeyboard(MainActivity.this, searchInput);
+                }
+            }
+
+            searchInput.dismissDropDown();
+
+        } else if (id == R.id.about) {
+
+            Intent intent_about = new Intent(
+                    MainActivity.this, AboutActivity.class);
+
+            MainActivity.this.startActivity(intent_about);
+            skipResume = true;
+
+        } else if (id == R.id.mywords) {
+
+            Intent intent = new Intent(
+                    MainActivity.this, FavoriteActivity.class);
+
+            MainActivity.this.startActivity(intent);
+            skipResume = true;
+
+        } else if (id == R.id.translator) {
+
+            Intent intent = new Intent(
+                    MainActivity.this, TranslatorActivity.class);
+
+            MainActivity.this.startActivity(intent);
+            skipResume = true;
+
+        } else if (id == R.id.close) {
+
+            closeActivity();
+
+        } else if (id == R.id.history) {
+
+            Intent intent_history = new Intent(
+                    MainActivity.this, HistoryActivity.class);
+
+            MainActivity.this.startActivity(intent_history);
+            skipResume = true;
+
+        } else if (id == R.id.settings) {
+
+            Intent intent_config = new Intent(
+                    MainActivity.this, SettingsActivity.class);
+
+            MainActivity.this.startActivity(intent_config);
+            skipResume = true;
+
+        } else if (id == R.id.selectLang) {
+
+            if (language == 0) {
+                language = 1;
+            } else {
+                language = 0;
+            }
+
+            AppUtil.getInstance(MainActivity.this).switchLanguage();
+            updateLanguageLabel();
+
+        } else if (id == R.id.fab) {
+
+            DictionaryCache.selectedResult = resultCache.getCurrent();
+            openAddFavorite();
+
+        } else if (id == R.id.fab2) {
+
+            AppUtil.showKeyboard(MainActivity.this, searchInput);
+            searchInput.selectAll();
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        int id = v.getId();
+
+        if (id == R.id.about) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820576));
+        } else if (id == R.id.mywords) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820805));
+        } else if (id == R.id.close) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820666));
+        } else if (id == R.id.history) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820679));
+        } else if (id == R.id.settings) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820867));
+        } else if (id == R.id.translator) {
+            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820893));
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+
+        String fnl_name = suggestionAdapter.getItem(index);
+        searchText(fnl_name);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            if (initialQuery != null) {
+                finish();
+            }
+            return true;
+        } else if (id == R.id.speak) {
+            startVoiceSearch();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            closeActivity();
+            return true;
+        } else {
+            return super.onKeyLongPress(keyCode, event);
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+
+            String searchText = searchInput.getText().toString();
+
+            if (searchText.length() > 0) {
+                searchText(searchText);
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+}

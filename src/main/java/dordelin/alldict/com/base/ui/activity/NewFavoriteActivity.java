@@ -1,0 +1,236 @@
+package dordelin.alldict.com.base.ui.activity;
+
+import app.adapter.PlayerPagerAdapter;
+import app.data.WordDatabase;
+import app.fragment.ColorGridFragment;
+import app.fragment.ImageGridFragment;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.model.BookInfo;
+import app.util.AppUtil;
+
+public class NewFavoriteActivity extends AppCompatActivity {
+
+    private TextView hintLabel;
+    private EditText nameInput;
+
+    private View colorPreview;
+    private ImageView iconPreview;
+
+    private boolean editing = false;
+    private BookInfo favorite;
+
+    private ColorGridFragment colorFragment;
+    private ImageGridFragment iconFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 初始化默认 favoriteItem（用作新建）
+        favorite = new BookInfo("", "#0a84bc", "ic_folder_special_white_36dp");
+
+        // 如果是编辑已有收藏夹，则会传入图片/颜色/名称等信息
+        // 如果包含 image，说明是编辑模式
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey("image")) {
+
+            favorite = new BookInfo(
+                    extras.getInt("id"),
+                    extras.getString("name"),
+                    extras.getString("color"),
+                    extras.getString("image")
+            );
+
+            editing = true;
+        }
+
+        setContentView(2131492901);
+
+        // findViewById
+        colorPreview = findViewById(R.id.selectedColor);
+        iconPreview = findViewById(R.id.selectedImage);
+        hintLabel = findViewById(R.id.selectedColorName);
+        nameInput = findViewById(R.id.favoriteName);
+
+        hintLabel.setVisibility(View.VISIBLE);
+        findViewById(2131296570).setVisibility(View.VISIBLE);
+
+        nameInput.setText(favorite.getName());
+        setColor(favorite.getColor());
+        setIcon(favorite.getImage());
+
+        // Toolbar 配置
+        Toolbar toolbar = findViewById(R.id.toolbarAddFav);
+        setSupportActionBar(toolbar);
+        getWindow().setNavigationBarColor(resolveThemeColor(2130968858));
+        getWindow().setStatusBarColor(resolveThemeColor(2130968860));
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+            if (editing) {
+                getSupportActionBar().setTitle(getString(2131820660));
+            } else {
+                getSupportActionBar().setTitle(getString(2131820811));
+            }
+        }
+
+        // 设置 ViewPager（颜色和图标的切换页）
+        ViewPager pager = findViewById(R.id.viewpager);
+        if (pager != null) {
+            setupPager(pager);
+        }
+
+        TabLayout tabs = findViewById(R.id.tabs);
+        tabs.setupWithViewPager(pager);
+    }
+
+    /** 获取当前主题 resource 里的颜色 */
+    private int resolveThemeColor(int attrResId) {
+        TypedValue typedValue = new TypedValue();
+        Resources.Theme theme = getTheme();
+        theme.resolveAttribute(attrResId, typedValue, true);
+        return typedValue.data;
+    }
+
+    private void finishWithResult() {
+        setResult(102, new Intent());
+        finish();
+    }
+
+    /**
+     * 初始化 ViewPager + Fragment 页面。
+     */
+    private void setupPager(ViewPager viewPager) {
+
+        Bundle data = new Bundle();
+
+        data.putString("image", favorite.getImage());
+        data.putString("color", favorite.getColor());
+
+        colorFragment = new ColorGridFragment();
+        iconFragment = new ImageGridFragment();
+
+        colorFragment.setArguments(data);
+        iconFragment.setArguments(data);
+
+        PlayerPagerAdapter adapter = new PlayerPagerAdapter(getSupportFragmentManager());
+
+        adapter.addFragment(iconFragment, getString(2131820628));
+        adapter.addFragment(colorFragment, getString(2131820683));
+
+        viewPager.setAdapter(adapter);
+    }
+
+    /**
+     * 设置颜色
+     */
+    public void setColor(String colorCode) {
+        favorite.setColor(colorCode);
+
+        GradientDrawable drawable = (GradientDrawable) colorPreview.getBackground();
+        drawable.setColor(Color.parseColor(colorCode));
+
+        if (colorFragment != null) {
+            colorFragment.setColorName(colorCode);
+        }
+    }
+
+    /**
+     * 设置图标
+     */
+    public void setIcon(String iconName) {
+
+        favorite.setImage(iconName);
+
+        int resourceId = getResources().getIdentifier(
+                iconName,
+                "drawable",
+                getPackageName()
+        );
+
+        Drawable icon = ContextCompat.getDrawable(this, resourceId);
+        iconPreview.setImageDrawable(icon);
+
+        if (iconFragment != null) {
+            iconFragment.setImageName(iconName);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623946, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == R.id.create) {
+
+            String name = nameInput.getText().toString();
+
+            if (!name.isEmpty()) {
+                favorite.setName(name);
+
+                if (editing) {
+                    WordDatabase.getInstance(this).updateFavorite(favorite);
+                } else {
+                    WordDatabase.getInstance(this).addFavorite(favorite);
+                }
+
+                AppUtil.hideKeyboard(this, nameInput);
+                finishWithResult();
+            }
+
+            return true;
+        } else if (id == R.id.delete) {
+
+            if (editing) {
+                WordDatabase.getInstance(this).deleteFavorite(favorite.getId());
+                finishWithResult();
+            }
+
+            return true;
+        } else if (id == android.R.id.home) {
+            finishWithResult();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+
+        if (editing) {
+            menu.findItem(R.id.delete).setVisible(true);
+        }
+
+        return true;
+    }
+}
