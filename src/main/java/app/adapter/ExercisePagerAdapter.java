@@ -23,10 +23,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.data.WordDatabase;
-import app.model.BookInfo;
-import app.model.Exercise;
-import app.util.AppUtil;
-import app.util.ExerciseGate;
+import model.BookInfo;
+import model.Exercise;
+import util.AppUtil;
+import util.ExerciseGate;
 
 import java.util.List;
 
@@ -87,11 +87,11 @@ public class ExercisePagerAdapter extends PagerAdapter {
             }
         });
 
-        checkBox.setChecked(exercise.isChecked());
+        checkBox.setChecked(exercise.isLearn());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                exercise.setChecked(b);
+                exercise.setLearn(b);
                 WordDatabase.getInstance(context).updateLessonLearn(exercise);
             }
         });
@@ -115,7 +115,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         if (items != null) {
             return items.size();
         } else {
@@ -129,12 +129,12 @@ public class ExercisePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Parcelable k() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -143,17 +143,17 @@ public class ExercisePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup arg0) {
+    public void finishUpdate(ViewGroup arg0) {
     }
 
     @Override
-    public void o(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     private View createIcon(String string) {
         ImageView icon = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_icon, container, false);
         ImageView imageView = (ImageView) icon.findViewById(R.id.imageview);
-        imageView.setImageDrawable(androidx.core.content.ContextCompat.d(context, context.getResources().getIdentifier(string, "drawable", context.getPackageName())));
+        imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(string, "drawable", context.getPackageName())));
         GradientDrawable background = (GradientDrawable) imageView.getBackground();
         background.setColor(Color.parseColor(wordInfo.getColor()));
 

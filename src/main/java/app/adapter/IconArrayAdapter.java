@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.BookInfo;
+import model.BookInfo;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class IconArrayAdapter extends ArrayAdapter<BookInfo> {
 
         BookInfo item = items.get(position);
         viewHolder.label.setText(item.getName());
-        Drawable icon = androidx.core.content.ContextCompat.d(context, context.getResources().getIdentifier(item.getImage(), "drawable", context.getPackageName()));
+        Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(item.getImage(), "drawable", context.getPackageName()));
         viewHolder.icon.setImageDrawable(icon);
         GradientDrawable background = (GradientDrawable) viewHolder.icon.getBackground();
         background.setColor(Color.parseColor(item.getColor()));

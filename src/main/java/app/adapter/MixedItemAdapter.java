@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.Item;
-import app.util.Preferences;
+import item.Item;
+import util.Preferences;
 import ui.holder.BaseViewHolder;
 import ui.holder.SearchResultViewHolder;
 import ui.holder.TextSizeViewHolder;
@@ -28,17 +28,17 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int i) {
+    public int getItemViewType(int i) {
         return ((Item) items.get(i)).getType();
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindItem((BaseViewHolder) holder, i);
     }
 
@@ -48,7 +48,7 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public BaseViewHolder m(ViewGroup recyclerView, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         switch (type) {
             case 0:
                 break;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ColorProvider;
-import app.model.Word;
-import app.model.WordPair;
-import app.util.AppUtil;
+import model.ColorProvider;
+import model.Word;
+import model.WordPair;
+import util.AppUtil;
 
 import java.util.List;
 
@@ -50,11 +50,11 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
             secondEdit.setHintTextColor(Color.parseColor("#DFDFDF"));
 
             if (order == 0) {
-                firstEdit.setHint(AppUtil.getLanguageHint(context, 0));
-                secondEdit.setHint(AppUtil.getLanguageHint(context, 1));
+                firstEdit.setHint(AppUtil.getLanguageName(context, 0));
+                secondEdit.setHint(AppUtil.getLanguageName(context, 1));
             } else {
-                firstEdit.setHint(AppUtil.getLanguageHint(context, 1));
-                secondEdit.setHint(AppUtil.getLanguageHint(context, 0));
+                firstEdit.setHint(AppUtil.getLanguageName(context, 1));
+                secondEdit.setHint(AppUtil.getLanguageName(context, 0));
             }
         }
     }
@@ -91,7 +91,7 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             WordPair item = (WordPair) items.get(position);
-            item.getFirst().setText(charSequence.toString());
+            item.getWord().setName(charSequence.toString());
         }
 
         @Override
@@ -115,7 +115,7 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             WordPair item = (WordPair) items.get(position);
-            item.getSecond().setText(charSequence.toString());
+            item.getTranslation().setName(charSequence.toString());
         }
 
         @Override
@@ -125,37 +125,37 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
     }
 
     public void bindPair(final PairViewHolder holder, int position) {
-        final WordPair pair = (WordPair) items.get(holder.t());
+        final WordPair pair = (WordPair) items.get(holder.getAdapterPosition());
         holder.firstWatcher.setPosition(position);
         holder.secondWatcher.setPosition(position);
-        holder.firstEdit.setText(pair.getFirst().getText());
-        holder.secondEdit.setText(pair.getSecond().getText());
-        String c = holder.t() + 1 + ".";
+        holder.firstEdit.setText(pair.getWord().getName());
+        holder.secondEdit.setText(pair.getTranslation().getName());
+        String c = holder.getAdapterPosition() + 1 + ".";
         holder.numberText.setText(c);
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                items.remove(holder.t());
-                h();
+                items.remove(holder.getAdapterPosition());
+                notifyDataSetChanged();
             }
         });
 
     }
 
     @Override
-    public PairViewHolder m(ViewGroup parent, int viewType) {
+    public PairViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_edit_pair, parent, false);
         return new PairViewHolder(v);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(PairViewHolder holder, int i) {
+    public void onBindViewHolder(PairViewHolder holder, int i) {
         bindPair(holder, i);
     }
 
@@ -175,6 +175,6 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
 
         }
 
-        h();
+        notifyDataSetChanged();
     }
 }

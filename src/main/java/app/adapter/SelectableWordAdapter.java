@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.WordDatabase;
 import app.dialog.FavoritePickDialog;
 import app.fragment.WordListFragment;
-import app.model.BookInfo;
-import app.model.Word;
-import app.util.AppUtil;
-import app.util.AudioPlayer;
+import model.BookInfo;
+import model.Word;
+import util.AppUtil;
+import util.AudioPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
 
     private void clearSelection() {
         selectedPositions.clear();
-        h();
+        notifyDataSetChanged();
     }
 
     private int getSelectedCount() {
@@ -101,14 +101,14 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
 
     private void onItemClicked(WordItemHolder viewHolder, Word word, View view) {
         if (actionMode != null) {
-            onSelectionChanged(viewHolder.t());
+            onSelectionChanged(viewHolder.getAdapterPosition());
         } else {
             Intent intent = new Intent(context, LocalWordDetailActivity.class);
             intent.putExtra("id", itemInfo.getId());
             intent.putExtra("image", itemInfo.getImage());
             intent.putExtra("color", itemInfo.getColor());
             intent.putExtra("name", itemInfo.getName());
-            intent.putExtra("wordId", word.getWordId());
+            intent.putExtra("wordId", word.getId());
             context.startActivity(intent);
         }
     }
@@ -116,14 +116,14 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
     private boolean onItemLongClicked(WordItemHolder viewHolder, View view) {
         if (actionMode == null) {
             actionMode = ((Activity) context).startActionMode(this);
-            onSelectionChanged(viewHolder.t());
+            onSelectionChanged(viewHolder.getAdapterPosition());
         }
         return true;
     }
 
     private void onCheckChanged(final Word word, WordItemHolder viewHolder, View view) {
         WordDatabase.getInstance(context).setErrorCountRecursive(word, viewHolder.checkBox.isChecked());
-        h();
+        notifyDataSetChanged();
     }
 
     private void onSelectionChanged(int position) {
@@ -142,19 +142,19 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
         } else {
             selectedPositions.put(pos, true);
         }
-        i(pos);
+        notifyItemChanged(pos);
     }
 
     public void bindWord(final WordItemHolder holder, int position) {
         final Word word = (Word) items.get(position);
-        holder.wordText.setText(word.getText());
+        holder.wordText.setText(word.getName());
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (Word translation : word.getTranslations()) {
             if (!first) {
                 sb.append(", ");
             }
-            sb.append(translation.getText());
+            sb.append(translation.getName());
             first = false;
         }
         int color = Color.parseColor(itemInfo.getColor());
@@ -165,13 +165,13 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
             onFavoriteClicked(word, view);
         });
 
-        holder.h.setActivated(selectedPositions.get(position, false));
+        holder.itemView.setActivated(selectedPositions.get(position, false));
 
-        holder.h.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
             onItemClicked(holder, word, view);
         });
 
-        holder.h.setOnLongClickListener(view -> {
+        holder.itemView.setOnLongClickListener(view -> {
             return onItemLongClicked(holder, view);
         });
 
@@ -182,8 +182,8 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
         }
 
         holder.checkBox.setOnClickListener(null);
-        holder.checkBox.setChecked(word.getLevel() >= 6);
-        if (word.getLevel() < -1) {
+        holder.checkBox.setChecked(word.getErrorCount() >= 6);
+        if (word.getErrorCount() < -1) {
             holder.flagIcon.setVisibility(View.VISIBLE);
         } else {
             holder.flagIcon.setVisibility(View.GONE);
@@ -203,8 +203,8 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
             }
         }
 
-        if (word.getTagColor() != null) {
-            holder.tagButton.setColorFilter(Color.parseColor(word.getTagColor()));
+        if (word.getBookmark() != null) {
+            holder.tagButton.setColorFilter(Color.parseColor(word.getBookmark()));
             holder.tagButton.setVisibility(View.VISIBLE);
         } else {
             holder.tagButton.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
     }
 
     @Override
-    public WordItemHolder m(ViewGroup parent, int viewType) {
+    public WordItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_word_card_grab, parent, false);
         return new WordItemHolder(v);
     }
@@ -227,12 +227,12 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(WordItemHolder holder, int i) {
+    public void onBindViewHolder(WordItemHolder holder, int i) {
         bindWord(holder, i);
     }
 
@@ -252,7 +252,7 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
                 }
                 WordDatabase.getInstance(context).deleteWords(selectedWords);
                 finishActionMode();
-                AppUtil.getInstance(context).showMessage(context.getString(R.string.single_word_deleted));
+                AppUtil.getInstance(context).showToast(context.getString(R.string.single_word_deleted));
                 listener.updateCountLabel();
             }
 

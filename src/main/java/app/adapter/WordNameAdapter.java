@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.WordDatabase;
-import app.item.DetailItem;
-import app.item.Item;
-import app.model.BookInfo;
+import item.DetailItem;
+import item.Item;
+import model.BookInfo;
 import ui.holder.BaseViewHolder;
 import ui.holder.CardColorViewHolder;
 import ui.holder.DetailViewHolder;
@@ -32,17 +32,17 @@ public class WordNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int i) {
+    public int getItemViewType(int i) {
         return ((Item) items.get(i)).getType();
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindItem((BaseViewHolder) holder, i);
     }
 
@@ -52,7 +52,7 @@ public class WordNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public BaseViewHolder m(ViewGroup recyclerView, int type) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         switch (type) {
             case 0:
                 break;
@@ -84,8 +84,8 @@ public class WordNameAdapter extends RecyclerView.Adapter {
 
     public void setFirstName(String text) {
         DetailItem item = (DetailItem) items.get(0);
-        item.getBookmark().setName(text);
-        WordDatabase.getInstance(context).updateBookmark(item.getBookmark());
-        h();
+        item.getWord().setBookmark(text);
+        WordDatabase.getInstance(context).updateBookmark(item.getWord());
+        notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l1.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import org.json.JSONException;
 
@@ -27,7 +27,7 @@ public class GoogleSignInCache {
   }
 
   public static GoogleSignInCache getInstance(Context context) {
-    n_2.h(context);
+    Preconditions.checkNotNull(context);
     instanceLock.lock();
 
     GoogleSignInCache result;
@@ -58,7 +58,7 @@ public class GoogleSignInCache {
       String value = readPref(buildKey("googleSignInAccount", defaultKey));
       if (value != null) {
         try {
-          result = GoogleSignInAccount.n(value);
+          result = GoogleSignInAccount.zab(value);
         } catch (JSONException exception) {
           result = null;
         }

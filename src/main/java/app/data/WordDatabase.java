@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import audio.AudioDownloader;
+import service.AudioDownloader;
 
 import item.ColorItem;
 
@@ -45,7 +45,7 @@ public class WordDatabase {
     private Context context;
 
     private WordDatabase(Context context) {
-        this.database = new DatabaseHelper(context).getWritableDatabase();
+        this.database = new UserDataHelper(context).getWritableDatabase();
         this.context = context;
         this.syncing = false;
     }
@@ -173,7 +173,7 @@ public class WordDatabase {
                         for (Object o : words) {
                             try {
                                 Word w = (Word) o;
-                                byte[] audio = AudioDownloader.download(AppUtil.getLangCode(w.getLangId()), w.getName());
+                                byte[] audio = AudioDownloader.download(AppUtil.getLanguageCode(w.getLangId()), w.getName());
                                 if (audio != null) {
                                     w.setAudio(audio);
                                     updateAudio(w);
@@ -1006,7 +1006,7 @@ public class WordDatabase {
                 setErrorCountRecursive(t, add);
             }
             if (add)
-                AppUtil.getInstance(context).showMessage(context.getString(R.string.added_to_learned));
+                AppUtil.getInstance(context).showToast(context.getString(R.string.added_to_learned));
         }
     }
 

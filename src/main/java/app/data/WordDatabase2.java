@@ -65,12 +65,12 @@ public class WordDatabase2 {
             String tWoord;
             String tTranscription;
 
-            Cursor c = database.rawQuery("SELECT id, name, taal, transcription from woord where name = ? AND taal = " + search.getLanguageId(), new String[]{word});
+            Cursor c = database.rawQuery("SELECT id, name, taal, transcription from woord where name = ? AND taal = " + search.getLangId(), new String[]{word});
             if (c.getCount() == 0) {
                 // no exact match: look for prefix matches, first without the last character, then without the last two
-                c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLanguageId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 1) + "%"});
+                c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLangId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 1) + "%"});
                 if (c.getCount() == 0) {
-                    c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLanguageId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 2) + "%"});
+                    c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLangId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 2) + "%"});
                     c.moveToFirst();
                 }
             }
@@ -176,7 +176,7 @@ public class WordDatabase2 {
         try {
 
 
-            Cursor c2 = helper.getReadableDatabase().rawQuery("SELECT DISTINCT(name) from woord where name LIKE ? AND taal=" + search.getLanguageId() + " LIMIT 100", new String[]{word + "%"});
+            Cursor c2 = helper.getReadableDatabase().rawQuery("SELECT DISTINCT(name) from woord where name LIKE ? AND taal=" + search.getLangId() + " LIMIT 100", new String[]{word + "%"});
 
             c2.moveToFirst();
             while (!c2.isAfterLast()) {

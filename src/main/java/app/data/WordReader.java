@@ -43,7 +43,7 @@ public class WordReader {
                     ArrayList translationList = new ArrayList();
 
                     for (String word : translations) {
-                        translationList.add(new Word(word.toLowerCase(), AppUtil.getTranslationLanguageId(taalId)));
+                        translationList.add(new Word(word.toLowerCase(), AppUtil.getOppositeLangId(taalId)));
                     }
                     keyIndex.setTranslations(translationList);
 

@@ -24,9 +24,9 @@ public class WordActionDialog {
             items = Arrays.copyOf(items, 2);
         }
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        builder.g(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -36,19 +36,19 @@ public class WordActionDialog {
                 }
 
                 else if (which == 1) {
-                    AppUtil.getInstance(context).openWeb(label.getText());
+                    AppUtil.getInstance(context).openWeb(label.getName());
                 }
 
                 else if (which == 2) {
-                    WordDatabase.getInstance(context).deleteLabel(label);
-                    AppUtil.getInstance(context).showMessage(context.getString(R.string.statusLabelDeleted));
+                    WordDatabase.getInstance(context).deleteWord(label);
+                    AppUtil.getInstance(context).showToast(context.getString(R.string.statusLabelDeleted));
                 }
 
             }
 
         });
 
-        builder.t();
+        builder.show();
 
     }
 

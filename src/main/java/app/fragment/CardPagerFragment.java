@@ -47,7 +47,7 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
         pager.setClipToPadding(false);
         pager.setClipChildren(false);
 
-        Display display = v().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         Point size = new Point();
         display.getSize(size);
@@ -55,14 +55,14 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
         int width = size.x;
         int pageWidth = 0;
 
-        if (Configuration.ORIENTATION_LANDSCAPE == X().getConfiguration().orientation) {
-            pageWidth = (int) X().getDimension(R.dimen.lesson_tile_land);
-            params.height = (int) X().getDimension(R.dimen.lesson_tile_land);
+        if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
+            pageWidth = (int) getResources().getDimension(R.dimen.lesson_tile_land);
+            params.height = (int) getResources().getDimension(R.dimen.lesson_tile_land);
 
             pager.setLayoutParams(params);
         } else {
-            pageWidth = (int) X().getDimension(R.dimen.lesson_tile);
-            params.height = (int) X().getDimension(R.dimen.lesson_tile);
+            pageWidth = (int) getResources().getDimension(R.dimen.lesson_tile);
+            params.height = (int) getResources().getDimension(R.dimen.lesson_tile);
 
             pager.setLayoutParams(params);
         }
@@ -78,9 +78,9 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle args = z();
+        Bundle args = getArguments();
 
         if (args != null) {
             entry = new BookInfo(args.getInt("id"), args.getString("name"), args.getString("color"), args.getString("image"));
@@ -93,28 +93,28 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
         Button btnDone = rootView.findViewById(R.id.btnPlayPattern);
         btnDone.setOnClickListener(this);
 
-        Preferences.getInstance(v()).setThemeColor(entry.getColor());
+        Preferences.getInstance(getActivity()).setThemeColor(entry.getColor());
 
-        if ((AppUtil.isSideActive(0) || AppUtil.isSideActive(1)) && !WordDatabase.getInstance(v()).hasNoMissingAudio(entry.getId())) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(v());
+        if ((AppUtil.isAudioAvailable(0) || AppUtil.isAudioAvailable(1)) && !WordDatabase.getInstance(getActivity()).hasNoMissingAudio(entry.getId())) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
-            builder.q(R.string.error);
-            builder.h(R.string.errorMissingAudio);
-            builder.d(false);
+            builder.setTitle(R.string.error);
+            builder.setMessage(R.string.errorMissingAudio);
+            builder.setCancelable(false);
 
-            builder.n(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
-            final androidx.appcompat.app.b_2 dialog = builder.a();
+            final androidx.appcompat.app.AlertDialog dialog = builder.create();
 
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    Button positive = dialog.m(DialogInterface.BUTTON_POSITIVE);
+                    Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     positive.setTextColor(Color.parseColor(entry.getColor()));
                 }
             });
@@ -127,8 +127,8 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
 
     public void refreshPager() {
         if (pager != null) {
-            List frags = WordDatabase.getInstance(v()).getLessons(entry);
-            final ExercisePagerAdapter adapter = new ExercisePagerAdapter(v(), frags, entry);
+            List frags = WordDatabase.getInstance(getActivity()).getLessons(entry);
+            final ExercisePagerAdapter adapter = new ExercisePagerAdapter(getActivity(), frags, entry);
             pager.setAdapter(adapter);
         }
     }
@@ -138,12 +138,12 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
 
         if (view.getId() == R.id.btnPlayPattern) {
 
-            boolean checkFinishedWords = WordDatabase.getInstance(v()).checkWordCountForDelete(entry.getId(), entry.getColor());
-            boolean checkAudio = checkFinishedWords && WordDatabase.getInstance(v()).checkWordCountForAudio(entry.getId(), entry.getColor());
+            boolean checkFinishedWords = WordDatabase.getInstance(getActivity()).checkWordCountForDelete(entry.getId(), entry.getColor());
+            boolean checkAudio = checkFinishedWords && WordDatabase.getInstance(getActivity()).checkWordCountForAudio(entry.getId(), entry.getColor());
 
             if (checkFinishedWords && checkAudio) {
 
-                Intent intent = new Intent(v(), LearnActivity.class);
+                Intent intent = new Intent(getActivity(), LearnActivity.class);
                 intent.putExtra("id", entry.getId());
                 intent.putExtra("image", entry.getImage());
                 intent.putExtra("color", entry.getColor());

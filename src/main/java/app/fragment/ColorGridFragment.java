@@ -19,24 +19,24 @@ public class ColorGridFragment extends Fragment {
     private String colorName;
 
     private void loadAdapter() {
-        ColorGridAdapter adapter = new ColorGridAdapter(v(), colorName);
+        ColorGridAdapter adapter = new ColorGridAdapter(getActivity(), colorName);
 
         gridView.setAdapter(adapter);
 
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (z() != null) {
-            colorName = z().getString("color");
+        if (getArguments() != null) {
+            colorName = getArguments().getString("color");
         }
 
         View rootView = inflater.inflate(R.layout.fragment_color_grid, container, false);
 
         gridView = rootView.findViewById(R.id.gridColors);
 
-        ColorGridAdapter adapter = new ColorGridAdapter(v(), colorName);
+        ColorGridAdapter adapter = new ColorGridAdapter(getActivity(), colorName);
 
         gridView.setAdapter(adapter);
 

@@ -19,16 +19,16 @@ public class ImageGridFragment extends Fragment {
     private String imageName;
 
     private void loadAdapter() {
-        ImageGridAdapter adapter = new ImageGridAdapter(v(), imageName);
+        ImageGridAdapter adapter = new ImageGridAdapter(getActivity(), imageName);
 
         gridView.setAdapter(adapter);
 
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (z() != null) {
-            imageName = z().getString("image");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            imageName = getArguments().getString("image");
         }
 
         View rootView = inflater.inflate(R.layout.fragment_image_grid, container, false);

@@ -33,15 +33,15 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
     private PlayerActivity playerActivity;
 
     private void updateLabels() {
-        LabelFormatter.apply(titleView, subtitleView, PlayerActivity.class.getName(), playerActivity.getAppTheme(), v());
+        LabelFormatter.apply(titleView, subtitleView, PlayerActivity.class.getName(), playerActivity.getAppTheme(), getActivity());
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_player_info, container, false);
 
-        playerActivity = (PlayerActivity) v();
+        playerActivity = (PlayerActivity) getActivity();
 
         titleView = rootView.findViewById(R.id.titleView);
         subtitleView = rootView.findViewById(R.id.subtitleView);
@@ -49,33 +49,33 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
         titleView.setOnClickListener(this);
         subtitleView.setOnClickListener(this);
 
-        Bundle args = z();
+        Bundle args = getArguments();
 
         if (args != null) {
             entryId = args.getInt("id");
         }
 
         if (entryId != -1) {
-            entry = PlaybackController.getInstance().getWord(v(), entryId);
+            entry = PlaybackController.getInstance().getWord(getActivity(), entryId);
         }
 
         TextView titleView = rootView.findViewById(R.id.nameText);
 
         TextView subtitleView = rootView.findViewById(R.id.typeText);
 
-        Typeface font = Typeface.createFromAsset(v().getAssets(), "lsansuni.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "lsansuni.ttf");
 
         titleView.setTypeface(font);
 
-        String titleString = entry.getText();
+        String titleString = entry.getName();
 
-        if (entry.getExtra().length() > 0) {
+        if (entry.getTranscription().length() > 0) {
 
-            titleString += "\n" + entry.getExtra();
+            titleString += "\n" + entry.getTranscription();
             Spannable spannableString = new SpannableString(titleString);
 
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.7f);
-            spannableString.setSpan(sizeSpan, titleString.length() - entry.getExtra().length(), titleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(sizeSpan, titleString.length() - entry.getTranscription().length(), titleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             titleView.setText(spannableString);
 
@@ -91,8 +91,8 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void N1(boolean menuVisible) {
-        super.N1(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
 
         if (view.getId() == R.id.titleView) {
 
-            Preferences.getInstance(v()).setSide(0, PlayerActivity.class.getName());
+            Preferences.getInstance(getActivity()).setSide(0, PlayerActivity.class.getName());
 
             updateLabels();
 
@@ -108,7 +108,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
 
         } else if (view.getId() == R.id.subtitleView) {
 
-            Preferences.getInstance(v()).setSide(1, PlayerActivity.class.getName());
+            Preferences.getInstance(getActivity()).setSide(1, PlayerActivity.class.getName());
 
             updateLabels();
 

@@ -53,11 +53,11 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
         final List entries = new ArrayList();
 
-        entries.add(new SortOption(d0(R.string.sortLabelNameDown), SortOption.FilterType.NAME_UP, false, true));
-        entries.add(new SortOption(d0(R.string.sortLabelAddedUp), SortOption.FilterType.DATE_DOWN, true, true));
-        entries.add(new SortOption(d0(R.string.sortLabelNameDown), SortOption.FilterType.NAME_DOWN, true, true));
-        entries.add(new SortOption(d0(R.string.sortLabelAddedUp), SortOption.FilterType.DATE_UP, false, true));
-        entries.add(new SortOption(d0(R.string.statusLabels), SortOption.FilterType.LABEL, true, false));
+        entries.add(new SortOption(getString(R.string.sortLabelNameDown), SortOption.FilterType.NAME_UP, false, true));
+        entries.add(new SortOption(getString(R.string.sortLabelAddedUp), SortOption.FilterType.DATE_DOWN, true, true));
+        entries.add(new SortOption(getString(R.string.sortLabelNameDown), SortOption.FilterType.NAME_DOWN, true, true));
+        entries.add(new SortOption(getString(R.string.sortLabelAddedUp), SortOption.FilterType.DATE_UP, false, true));
+        entries.add(new SortOption(getString(R.string.statusLabels), SortOption.FilterType.LABEL, true, false));
 
         return entries;
 
@@ -67,19 +67,19 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
         final List entries = new ArrayList();
 
-        entries.add(new SortOption(d0(R.string.filterLabelShowAll), SortOption.FilterType.ALL, false, false));
-        entries.add(new SortOption(d0(R.string.filterLabelLearning), SortOption.FilterType.LEARN, true, false));
-        entries.add(new SortOption(d0(R.string.filterLabelLearned), SortOption.FilterType.LEARNED, true, false));
-        entries.add(new SortOption(d0(R.string.filterLabelErrors), SortOption.FilterType.ERRORS, true, false));
+        entries.add(new SortOption(getString(R.string.filterLabelShowAll), SortOption.FilterType.ALL, false, false));
+        entries.add(new SortOption(getString(R.string.filterLabelLearning), SortOption.FilterType.LEARN, true, false));
+        entries.add(new SortOption(getString(R.string.filterLabelLearned), SortOption.FilterType.LEARNED, true, false));
+        entries.add(new SortOption(getString(R.string.filterLabelErrors), SortOption.FilterType.ERRORS, true, false));
 
         return entries;
 
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle args = z();
+        Bundle args = getArguments();
 
         if (args != null) {
             entry = new BookInfo(args.getInt("id"), args.getString("name"), args.getString("color"), args.getString("image"));
@@ -93,16 +93,16 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
         typeSpinner = rootView.findViewById(R.id.spinnerSort);
         orderSpinner = rootView.findViewById(R.id.spinnerFilter);
 
-        SortAdapter sortAdapter = new SortAdapter(v(), buildSortOptions(), Preferences.getInstance(v()).getSortIndex());
+        SortAdapter sortAdapter = new SortAdapter(getActivity(), buildSortOptions(), Preferences.getInstance(getActivity()).getSortIndex());
 
         typeSpinner.setAdapter(sortAdapter);
-        typeSpinner.setSelection(Preferences.getInstance(v()).getSortIndex());
+        typeSpinner.setSelection(Preferences.getInstance(getActivity()).getSortIndex());
         typeSpinner.setOnItemSelectedListener(this);
 
-        SortAdapter filterAdapter = new SortAdapter(v(), buildFilterOptions(), Preferences.getInstance(v()).getFilterIndex());
+        SortAdapter filterAdapter = new SortAdapter(getActivity(), buildFilterOptions(), Preferences.getInstance(getActivity()).getFilterIndex());
 
         orderSpinner.setAdapter(filterAdapter);
-        orderSpinner.setSelection(Preferences.getInstance(v()).getFilterIndex());
+        orderSpinner.setSelection(Preferences.getInstance(getActivity()).getFilterIndex());
         orderSpinner.setOnItemSelectedListener(this);
 
         FloatingActionButton mFab = rootView.findViewById(R.id.fab);
@@ -110,24 +110,24 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(v(), NewWordActivity.class);
+                Intent intent = new Intent(getActivity(), NewWordActivity.class);
                 intent.putExtra("id", entry.getId());
                 intent.putExtra("image", entry.getImage());
                 intent.putExtra("color", entry.getColor());
                 intent.putExtra("name", entry.getName());
-                v().startActivityForResult(intent, 2);
+                getActivity().startActivityForResult(intent, 2);
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(v());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
 
         return rootView;
     }
 
     public int getCount() {
-        return adapter.getWordCount();
+        return adapter.getItemCount();
     }
 
     public void refreshAdapter() {
@@ -150,9 +150,9 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
             return;
         }
 
-        List words = WordDatabase.getInstance(v()).searchWords(entry, query, (SortOption) typeSpinner.getSelectedItem(), (SortOption) orderSpinner.getSelectedItem());
+        List words = WordDatabase.getInstance(getActivity()).searchWords(entry, query, (SortOption) typeSpinner.getSelectedItem(), (SortOption) orderSpinner.getSelectedItem());
 
-        adapter = new SelectableWordAdapter(words, v(), entry, this);
+        adapter = new SelectableWordAdapter(words, getActivity(), entry, this);
 
         updateCountLabel();
 
@@ -167,16 +167,16 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                 Word w = (Word) words.get(i);
 
                 if (w.getId() == wordId) {
-                    recycler.g1(i);
+                    recycler.scrollToPosition(i);
 
                     break;
                 }
 
-                for (int k = 0; k < w.getSubWords().size(); k++) {
-                    Word ww = (Word) w.getSubWords().get(k);
+                for (int k = 0; k < w.getTranslations().size(); k++) {
+                    Word ww = (Word) w.getTranslations().get(k);
 
                     if (ww.getId() == wordId) {
-                        recycler.g1(i);
+                        recycler.scrollToPosition(i);
 
                         found = true;
 
@@ -195,7 +195,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
     }
 
     public void updateCountLabel() {
-        String countLabel = adapter.getWordCount() + " " + d0(R.string.transferCount);
+        String countLabel = adapter.getItemCount() + " " + getString(R.string.transferCount);
         countText.setText(countLabel);
     }
 
@@ -214,7 +214,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
             adapter.setSelectedIndex(position);
             adapter.notifyDataSetChanged();
 
-            Preferences.getInstance(v()).setSortIndex(position);
+            Preferences.getInstance(getActivity()).setSortIndex(position);
 
         } else if (parentId == R.id.spinnerFilter) {
 
@@ -222,7 +222,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
             sortAdapter.setSelectedIndex(position);
             sortAdapter.notifyDataSetChanged();
 
-            Preferences.getInstance(v()).setFilterIndex(position);
+            Preferences.getInstance(getActivity()).setFilterIndex(position);
 
         }
 

@@ -2,7 +2,7 @@ package app.order;
 
 import java.util.Comparator;
 
-import q2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AscendingOrder implements Comparator {
     public static final AscendingOrder INSTANCE = new AscendingOrder();
@@ -11,8 +11,8 @@ final class AscendingOrder implements Comparator {
     }
 
     public int compareNatural(Comparable a, Comparable b) {
-        k_2.e(a, "a");
-        k_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

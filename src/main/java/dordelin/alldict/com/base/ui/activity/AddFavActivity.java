@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.WordAdapter;
+import app.adapter.WordAdapter;
 import app.data.WordDatabase;
 
 import item.ColorItem;
@@ -37,7 +37,7 @@ public class AddFavActivity extends AppCompatActivity {
 
         if(items.size() > 1){
             Word item = (Word)items.get(1);
-            items.add(1, new Word(word, item.getCategory()));
+            items.add(1, new Word(word, item.getLangId()));
             adapter.refresh();
         }
 
@@ -46,18 +46,18 @@ public class AddFavActivity extends AppCompatActivity {
     public void loadWords(){
         BookInfo currentGroup = WordDatabase.getInstance(this).getLastFavorite();
         items = new ArrayList();
-        Word headWord = new Word(DictionaryCache.Current.getName(), DictionaryCache.Labels.getAll().get(0).getCategory());
-        headWord.setTranslation(DictionaryCache.Current.getLabel());
-        headWord.setHeader(true);
+        Word headWord = new Word(DictionaryCache.currentEntry.getName(), DictionaryCache.selectedResult.getEntries().get(0).getLangId());
+        headWord.setTranscription(DictionaryCache.currentEntry.getLabel());
+        headWord.setPrimary(true);
         items.add(new ColorItem(headWord, currentGroup));
         ArrayList<LabelHelper> currentLabels = new ArrayList();
-        for(LabelHelper label: DictionaryCache.Labels.getAll())
-            if(label.getName().equalsIgnoreCase(DictionaryCache.Current.getName()))
+        for(LabelHelper label: DictionaryCache.selectedResult.getEntries())
+            if(label.getName().equalsIgnoreCase(DictionaryCache.currentEntry.getName()))
                 currentLabels.add(label);
         for(LabelHelper label: currentLabels)
             for(WordGroup group: label.getGroups())
                 for(LabelHelper word: group.getWords())
-                    items.add(new Word(word.getName(), word.getCategory()));
+                    items.add(new Word(word.getName(), word.getLangId()));
         adapter = new WordAdapter(items, this);
         recyclerView.setAdapter(adapter);
     }

@@ -82,7 +82,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void colorPositiveButton(AlertDialog alertDialog , DialogInterface dialog){
-        int backColor = ColorUtil.resolve(this, 2131100440);
+        int backColor = ColorUtil.getColor(this, 2131100440);
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(backColor);
     }
 
@@ -99,7 +99,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void colorDialogButtons(AlertDialog alertDialog , DialogInterface dialog){
-        int backColor = ColorUtil.resolve(this, 2131100440);
+        int backColor = ColorUtil.getColor(this, 2131100440);
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(backColor);
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(backColor);
     }

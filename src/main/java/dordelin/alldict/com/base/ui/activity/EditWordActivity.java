@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TranslationAdapter;
+import app.adapter.TranslationAdapter;
 import app.data.WordDatabase;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,7 +50,7 @@ public class EditWordActivity extends AppCompatActivity {
 
     private boolean hasTranslation(List words){
         for(Word word: (List<Word>)words){
-            if(word.getWord().length() > 0)
+            if(word.getName().length() > 0)
                 return true;
         }
         return false;
@@ -81,9 +81,9 @@ public class EditWordActivity extends AppCompatActivity {
 
 
 
-        ColorProvider colorProvider = ColorProvider.create(group.getColor());
+        ColorProvider colorProvider = ColorProvider.of(group.getColor());
 
-        setTheme(colorProvider.getTheme());
+        setTheme(colorProvider.getThemeRes());
 
         int navColor = resolveThemeColor(R.attr.colorBackground);
 
@@ -108,11 +108,11 @@ public class EditWordActivity extends AppCompatActivity {
         RecyclerView translationRecycler = (RecyclerView) findViewById(R.id.translations_recycler);
 
         wordEdit.setHintTextColor(Color.parseColor("#DFDFDF"));
-        wordEdit.setText(word.getWord());
-        wordEdit.setHint(AppUtil.getLabel(this, word.getCategory()));
-        wordEdit.setSelection(word.getWord().length());
-        translationEdit.setText(word.getTranslation());
-        category.setText(AppUtil.getLabel(this, word.getCategory()));
+        wordEdit.setText(word.getName());
+        wordEdit.setHint(AppUtil.getLanguageName(this, word.getLangId()));
+        wordEdit.setSelection(word.getName().length());
+        translationEdit.setText(word.getTranscription());
+        category.setText(AppUtil.getLanguageName(this, word.getLangId()));
         category.setTextColor(colorProvider.getAccentColor());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -125,7 +125,7 @@ public class EditWordActivity extends AppCompatActivity {
         FloatingActionButton fab = findViewById(R.id.fabAdd);
         fab.setOnClickListener(view -> addTranslationRow(view));
 
-        adapter = new TranslationAdapter(word.getTranslations(), colorProvider, AppUtil.getCategoryColor(word.getCategory()), this);
+        adapter = new TranslationAdapter(word.getTranslations(), colorProvider, AppUtil.getCategoryColor(word.getLangId()), this);
 
         translationRecycler.setAdapter(adapter);
     }
@@ -148,9 +148,9 @@ public class EditWordActivity extends AppCompatActivity {
         }
 
         if(id == 2131296349){
-            word.setWord(wordEdit.getText().toString());
-            word.setTranslation(translationEdit.getText().toString());
-            if(word.getWord().length() > 0) {
+            word.setName(wordEdit.getText().toString());
+            word.setTranscription(translationEdit.getText().toString());
+            if(word.getName().length() > 0) {
                 List<Word> newWords = adapter.getItems();
                 List<Word> oldWords = WordDatabase.getInstance(this).getWordById(word.getId()).getTranslations();
 
@@ -158,7 +158,7 @@ public class EditWordActivity extends AppCompatActivity {
                     WordDatabase.getInstance(this).updateWord(word);
                     for (Word translation : newWords) {
                         if (translation.getId() > 0) {
-                            if (translation.getWord().length() > 0)
+                            if (translation.getName().length() > 0)
                                 WordDatabase.getInstance(this).updateWord(translation);
                             for (Word old : oldWords) {
                                 if (old.getId() == translation.getId()) {
@@ -167,7 +167,7 @@ public class EditWordActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            if (translation.getWord().length() > 0)
+                            if (translation.getName().length() > 0)
                                 WordDatabase.getInstance(this).insertWordWithTranslation(translation, word.getId(), group.getId());
                         }
                     }

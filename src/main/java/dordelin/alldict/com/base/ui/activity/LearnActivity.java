@@ -1,5 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
+import dordelin.alldict.com.base.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,25 +91,25 @@ public class LearnActivity extends AppCompatActivity {
     }
 
     private void replaceFragment(Fragment fragment) {
-        f0().o().n(R.id.container, fragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     private void loadFilteredWords() {
         filteredWords = new ArrayList();
         for (Exercise word : (List<Exercise>) WordDatabase.getInstance(this).getLessons(category)) {
-            if (word.isEnabled()) filteredWords.add(word);
+            if (word.isLearn()) filteredWords.add(word);
         }
     }
 
     public void registerBackCallback() {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finishWithResult();
             }
         };
 
-        b().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     public BookInfo getCategory() {
@@ -157,9 +159,9 @@ public class LearnActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.auto_book_logo);
 
-        if (q0() != null) {
-            q0().r(true);
-            q0().t(null);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(null);
         }
 
         snapshotView = findViewById(R.id._167);
@@ -191,13 +193,13 @@ public class LearnActivity extends AppCompatActivity {
         } else if (id == R.id.sound) {
             if (Preferences.getInstance(this).isEnabled()) {
                 Preferences.getInstance(this).setEnabled(false);
-                item.setIcon(ContextCompat.d(this, R.drawable.ic_sound_off));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_off));
             } else {
                 Preferences.getInstance(this).setEnabled(true);
-                item.setIcon(ContextCompat.d(this, R.drawable.ic_sound_on));
+                item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_on));
             }
             String text = getString(R.string.all_sound);
-            AppUtil.getNotifier(this).show(text);
+            AppUtil.getInstance(this).showToast(text);
             return true;
         }
         return super.onOptionsItemSelected(item);

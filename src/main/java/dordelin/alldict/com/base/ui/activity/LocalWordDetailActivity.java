@@ -1,5 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
+import dordelin.alldict.com.base.R;
+
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -95,14 +97,14 @@ public class LocalWordDetailActivity extends AppCompatActivity {
             setContentView(R.layout.activity_170);
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-            if (q0() != null) {
-                q0().r(true);
-                q0().t(null);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(null);
             }
 
             recyclerView = (RecyclerView) findViewById(R.id._170);
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.G2(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(manager);
             setupAdapter();
         } else {
@@ -142,7 +144,7 @@ public class LocalWordDetailActivity extends AppCompatActivity {
         } else if (id == R.id.deletion) {
             WordDatabase.getInstance(this).deleteWord(word);
             String message = getString(R.string.msg_deleted);
-            AppUtil.getNotifier(this).show(message);
+            AppUtil.getInstance(this).showToast(message);
             setResult(RESULT_OK, new Intent());
             finish();
         }

@@ -1,5 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
+import dordelin.alldict.com.base.R;
+
 import app.adapter.MixedItemAdapter;
 import app.adapter.SuggestionAdapter;
 import app.data.WordDatabase;
@@ -47,22 +49,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.item.TextItem;
-import app.item.WordItem;
+import item.TextItem;
+import item.WordItem;
 
-import app.model.BookInfo;
-import app.model.LabelHelper;
-import app.model.ResultCache;
-import app.model.SearchResult;
-import app.model.Word;
-import app.model.WordGroup;
+import model.BookInfo;
+import model.LabelHelper;
+import model.ResultCache;
+import model.SearchResult;
+import model.Word;
+import model.WordGroup;
 
-import app.util.AppUtil;
-import app.util.ColorUtil;
-import app.util.DictionaryCache;
-import app.util.Preferences;
-import app.util.Analytics;
-import app.util.Syncer;
+import util.AppUtil;
+import util.ColorUtil;
+import util.DictionaryCache;
+import util.Preferences;
+import util.Analytics;
+import util.Syncer;
 
 import app.ads.AdInitializer;
 import app.loader.Loader;
@@ -319,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
                 WordDatabase
                         .getInstance(this)
-                        .addHistory(searchResult.getWord());
+                        .addToHistory(searchResult.getWord());
 
                 displayResult(searchResult);
 
@@ -390,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
             for (int i = 0; i < fullResults.size(); i++) {
 
-                LabelHelper wordDataSet = WordDatabase2.getInstance(this).loadMeanings(fullResults.get(i), AppUtil.getTargetLanguage(word.getLanguage()));
+                LabelHelper wordDataSet = WordDatabase2.getInstance(this).loadTranslations(fullResults.get(i), AppUtil.getOppositeLangId(word.getLangId()));
 
                 if (wordDataSet != null && wordDataSet.getGroups() != null) {
                     wordDataSetList.add(wordDataSet);
@@ -398,7 +400,6 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
             }
 
             if (wordDataSetList.size() > 0) {
-                WordDatabase.getInstance(this).addHistory(word);
                 singleResult.setEntries(wordDataSetList);
             }
         }
@@ -413,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
         pendingExit = false;
 
-        String word = searchResult.getWord().getText();
+        String word = searchResult.getWord().getName();
 
         searchInput.setText(word);
         searchInput.setSelection(word.length());
@@ -449,14 +450,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
                 mixedItemArrayList.add(new WordItem(wordDataSet));
 
-                Word originalWord = new Word(wordDataSet.getText(), wordDataSet.getLanguage());
-                originalWord.setWordId(wordDataSet.getWordId());
+                Word originalWord = new Word(wordDataSet.getName(), wordDataSet.getLangId());
+                originalWord.setId(wordDataSet.getId());
 
                 for (WordGroup wordDataGroup : wordDataSet.getGroups()) {
 
-                    mixedItemArrayList.add(new TextItem(wordDataGroup.getTitle()));
+                    mixedItemArrayList.add(new TextItem(wordDataGroup.getName()));
 
-                    for (LabelHelper wordDataSetItem : wordDataGroup.getItems()) {
+                    for (LabelHelper wordDataSetItem : wordDataGroup.getWords()) {
                         wordDataSetItem.setOriginalWord(originalWord);
                         mixedItemArrayList.add(wordDataSetItem);
                     }
@@ -467,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
             MixedItemAdapter adapter = new MixedItemAdapter(mixedItemArrayList, MainActivity.this);
             resultsList.setAdapter(adapter);
-            resultsList.o1(0);
+            resultsList.scrollToPosition(0);
 
             favoriteFab.setVisibility(View.VISIBLE);
         }
@@ -661,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
     private void openFavoriteView() {
         BookInfo bookInfo = WordDatabase.getInstance(
-                this.getApplicationContext()).getDefaultFavorite();
+                this.getApplicationContext()).getLastFavorite();
 
         Intent intent = new Intent(
                 getApplicationContext(), FavoriteViewActivity.class);
@@ -687,8 +688,8 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     public void selectSuggestion(Word word) {
         AppUtil.hideKeyboard(this, searchInput);
 
-        searchInput.setText(word.getText());
-        searchInput.setSelection(word.getText().length());
+        searchInput.setText(word.getName());
+        searchInput.setSelection(word.getName().length());
         searchInput.dismissDropDown();
 
         showResults(word);
@@ -720,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         if (wordLength > 1) {
             //get related word list
             List<Word> wordList = WordDatabase2.getInstance(MainActivity.this)
-                    .getSuggestions(new Word(searchInput.getText().toString(), language));
+                    .findSuggestions(new Word(searchInput.getText().toString(), language));
 
             //set adapter
             if (suggestionAdapter == null) {

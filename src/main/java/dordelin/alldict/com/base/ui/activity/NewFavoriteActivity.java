@@ -1,5 +1,7 @@
 package dordelin.alldict.com.base.ui.activity;
 
+import dordelin.alldict.com.base.R;
+
 import app.adapter.PlayerPagerAdapter;
 import app.data.WordDatabase;
 import app.fragment.ColorGridFragment;
@@ -26,8 +28,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.model.BookInfo;
-import app.util.AppUtil;
+import model.BookInfo;
+import util.AppUtil;
 
 public class NewFavoriteActivity extends AppCompatActivity {
 
@@ -199,7 +201,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
                 if (editing) {
                     WordDatabase.getInstance(this).updateFavorite(favorite);
                 } else {
-                    WordDatabase.getInstance(this).addFavorite(favorite);
+                    WordDatabase.getInstance(this).insertFavorite(favorite);
                 }
 
                 AppUtil.hideKeyboard(this, nameInput);

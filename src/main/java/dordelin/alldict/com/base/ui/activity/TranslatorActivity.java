@@ -1,10 +1,5 @@
 package dordelin.alldict.com.base.ui.activity;
 
-import J0.k_2;
-import J0.l_2;
-
-import V0.b_2;
-
 import dordelin.alldict.com.base.R;
 
 import android.content.ActivityNotFoundException;
@@ -38,10 +33,18 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import model.Word;
 
@@ -81,7 +84,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     private TranslationTask translationTask;
     private int languageIndex;
     int interstitialCounter = 5;
-    private V0.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private ActivityResultLauncher speechLauncher;
 
@@ -121,7 +124,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     private void showInterstitialAd() {
         try {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else {
                 Log.d("AdmobTag", "The interstitial ad wasn't ready yet.");
             }
@@ -148,8 +151,8 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void onSpeechResult(ActivityResult result) {
-        if (result.e() == RESULT_OK) {
-            Intent data = result.d();
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 ArrayList<String> speech = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 if (speech != null) {
@@ -187,15 +190,15 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
         adView = findViewById(R.id.adView);
         adView.setVisibility(View.GONE);
         try {
-            adView.setAdListener(new J0.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void e(l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     loadInterstitialAd();
                 }
 
                 @Override
-                public void g() {
-                    super.g();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     try {
                         TranslatorActivity.this.adView.setVisibility(View.VISIBLE);
                         loadInterstitialAd();
@@ -205,48 +208,48 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
                 }
 
                 @Override
-                public void o() {
+                public void onAdClosed() {
                     TranslatorActivity.this.adView.setVisibility(View.GONE);
                 }
             });
-            J0.g_2 adRequest = new J0.g_2.a_2().g();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     private void loadInterstitialAd() {
-        J0.g_2 adRequest = new J0.g_2.a_2().g();
-        V0.a_2.b(this, getString(R.string.admob_app_open_ad_id), adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_app_open_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
 
             }
 
             @Override
-            public void b(Object o) {
-                setInterstitial((V0.a_2) o);
+            public void onAdLoaded(InterstitialAd o) {
+                setInterstitial((InterstitialAd) o);
 
             }
 
-            public void setInterstitial(V0.a_2 interstitialAd2) {
+            public void setInterstitial(InterstitialAd interstitialAd2) {
                 interstitialAd = interstitialAd2;
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
                         loadInterstitialAd();
                     }
 
                     @Override
-                    public void c(J0.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                     }
                 });
@@ -257,7 +260,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
 
     private void registerSpeechLauncher() {
         speechLauncher = registerForActivityResult(
-                new r.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> onSpeechResult((ActivityResult) result)
         );
     }
@@ -301,7 +304,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
                 speechLauncher.launch(intent);
             }
         } catch (ActivityNotFoundException ex) {
-            AppUtil.getInstance(this).showMessage(getString(R.string.error_no_speech_recognition));
+            AppUtil.getInstance(this).showToast(getString(R.string.error_no_speech_recognition));
             Intent appIntent = new Intent(Intent.ACTION_VIEW);
             appIntent.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
             startActivity(appIntent);
@@ -309,8 +312,8 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void swapLanguages() {
-        AppUtil.getInstance(this).toggleLanguageIndex();
-        languageIndex = AppUtil.getInstance(this).getLanguageIndex();
+        AppUtil.getInstance(this).switchLanguage();
+        languageIndex = AppUtil.getInstance(this).getLanguage();
 
         String text = inputText.getText().toString();
         if (text.length() > 0)
@@ -406,10 +409,10 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
                     progressBar.setVisibility(View.INVISIBLE);
                     shareButton.setVisibility(View.VISIBLE);
                     copyButton.setVisibility(View.VISIBLE);
-                    if (AppUtil.isSpeechSupported(languageIndex)) {
+                    if (AppUtil.isAudioAvailable(languageIndex)) {
                         speakSourceButton.setVisibility(View.VISIBLE);
                     }
-                    if (AppUtil.isSpeechSupported(AppUtil.getOtherLanguage(languageIndex))) {
+                    if (AppUtil.isAudioAvailable(AppUtil.getOppositeLangId(languageIndex))) {
                         speakTargetButton.setVisibility(View.VISIBLE);
                     }
                     String out = outputText.getText() + data;
@@ -565,7 +568,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
         Toolbar topAppBar = (Toolbar) findViewById(R.id.topAppBar);
         setSupportActionBar(topAppBar);
 
-        this.languageIndex = AppUtil.getInstance(this).getLanguageIndex();
+        this.languageIndex = AppUtil.getInstance(this).getLanguage();
         if (languageIndex == 0) {
             sourceLabel.setText(AppUtil.getLanguageName(this, 0));
             targetLabel.setText(AppUtil.getLanguageName(this, 1));

@@ -1,0 +1,4 @@
+package app.order;
+
+public abstract class SortBase {
+}
