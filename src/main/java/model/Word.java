@@ -150,6 +150,11 @@ public class Word implements Item {
         this.translations = translations;
     }
 
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public boolean matchesName(String other) {
         return name.equalsIgnoreCase(other);
     }

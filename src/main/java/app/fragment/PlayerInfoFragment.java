@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
             titleView.setText(titleString);
         }
 
-        subtitleView.setText(entry.getType());
+        subtitleView.setText(TextUtils.join(", ", entry.getTranslations()));
 
         updateLabels();
 
