@@ -5,11 +5,13 @@ import dordelin.alldict.com.base.ui.activity.MainActivity;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -30,11 +32,11 @@ public class ScheduledService extends IntentService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //Status bar notification
         NotificationCompat.Builder mBuilder;
-        mBuilder = new NotificationCompat.Builder(this)
+        mBuilder = new NotificationCompat.Builder(this, "exercises")
                 .setSmallIcon(R.mipmap.ic_logo)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.exercise_notification));
@@ -46,6 +48,8 @@ public class ScheduledService extends IntentService {
 
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotificationManager.createNotificationChannel(new NotificationChannel("exercises", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         mNotificationManager.notify(0, mBuilder.build());
     }
 }
