@@ -46,7 +46,7 @@ public class IconArrayAdapter extends ArrayAdapter<BookInfo> {
         viewHolder.label.setText(item.getName());
         Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(item.getImage(), "drawable", context.getPackageName()));
         viewHolder.icon.setImageDrawable(icon);
-        GradientDrawable background = (GradientDrawable) viewHolder.icon.getBackground();
+        GradientDrawable background = (GradientDrawable) viewHolder.icon.getBackground().mutate();
         background.setColor(Color.parseColor(item.getColor()));
         return convertView;
     }

@@ -151,7 +151,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
     public void setColor(String colorCode) {
         favorite.setColor(colorCode);
 
-        GradientDrawable drawable = (GradientDrawable) colorPreview.getBackground();
+        GradientDrawable drawable = (GradientDrawable) colorPreview.getBackground().mutate();
         drawable.setColor(Color.parseColor(colorCode));
 
         if (colorFragment != null) {
