@@ -97,7 +97,7 @@ public class LearnActivity extends AppCompatActivity {
     private void loadFilteredWords() {
         filteredWords = new ArrayList();
         for (Exercise word : (List<Exercise>) WordDatabase.getInstance(this).getLessons(category)) {
-            if (word.isLearn()) filteredWords.add(word);
+            if (word.isLearn() && word.getType() != Exercise.ExerciseType.LISTEN) filteredWords.add(word);
         }
     }
 
