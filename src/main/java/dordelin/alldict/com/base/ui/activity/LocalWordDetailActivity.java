@@ -140,7 +140,7 @@ public class LocalWordDetailActivity extends AppCompatActivity {
             intent.putExtra("color", category.getColor());
             intent.putExtra("name", category.getName());
             intent.putExtra("wordId", word.getId());
-            startActivity(intent);
+            startActivityForResult(intent, 3);
         } else if (id == R.id.deletion) {
             WordDatabase.getInstance(this).deleteWord(word);
             String message = getString(R.string.msg_deleted);
