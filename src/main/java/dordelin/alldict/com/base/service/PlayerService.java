@@ -58,6 +58,8 @@ public class PlayerService extends Service {
     private void play(){
         if(player == null)
             createPlayer();
+        if(playThread != null)
+            playThread.interrupt();
         feedPlayer(PlaybackController.getInstance().getCurrentWord(this), player);
     }
 
