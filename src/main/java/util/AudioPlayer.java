@@ -49,19 +49,26 @@ public class AudioPlayer {
             playNext();
             return;
         }
+        player = start(context, audio, "audio_player.tmp", mp -> playNext());
+    }
+
+    // Plays audio bytes through a file in the cache; null when they can't be played.
+    static MediaPlayer start(Context context, byte[] audio, String fileName, MediaPlayer.OnCompletionListener done) {
+        MediaPlayer player = new MediaPlayer();
         try {
-            File file = new File(context.getCacheDir(), "audio_player.tmp");
+            File file = new File(context.getCacheDir(), fileName);
             FileOutputStream out = new FileOutputStream(file);
             out.write(audio);
             out.close();
-            player = new MediaPlayer();
             player.setDataSource(file.getPath());
-            player.setOnCompletionListener(mp -> playNext());
+            player.setOnCompletionListener(done);
             player.prepare();
             player.start();
+            return player;
         } catch (Exception e) {
             e.printStackTrace();
-            release();
+            player.release();
+            return null;
         }
     }
 

@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import model.Word;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,22 +56,8 @@ public abstract class PlaybackHelper {
 
     private boolean start(byte[] audio) {
         if (audio == null) return false;
-        try {
-            File file = new File(context.getCacheDir(), "playback_helper.tmp");
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(audio);
-            out.close();
-            player = new MediaPlayer();
-            player.setDataSource(file.getPath());
-            player.setOnCompletionListener(mp -> playNext());
-            player.prepare();
-            player.start();
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            releasePlayer();
-            return false;
-        }
+        player = AudioPlayer.start(context, audio, "playback_helper.tmp", mp -> playNext());
+        return player != null;
     }
 
     public void reset() {
