@@ -16,7 +16,6 @@ public class Word implements Item {
     private int resultId;
     private boolean primary;
     private boolean checked = true;
-    private boolean header;
     private byte[] audio;
     private BookInfo favorite;
     private List<Word> translations = new ArrayList<>();
@@ -116,14 +115,6 @@ public class Word implements Item {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    public boolean isHeader() {
-        return header;
-    }
-
-    public void setHeader(boolean header) {
-        this.header = header;
     }
 
     public byte[] getAudio() {
