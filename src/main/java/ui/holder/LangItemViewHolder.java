@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import app.data.WordDatabase;
 import app.dialog.WordActionDialog;
 import item.Item;
 import model.BookInfo;
@@ -26,7 +27,10 @@ public class LangItemViewHolder extends BaseViewHolder {
     public void bindStyled(final Context context, Item item, BookInfo bookInfo) {
         final Word word = (Word) item;
         text.setText(word.getName());
-        itemView.setOnClickListener(view ->
-                new WordActionDialog(context, new LabelHelper(word.getId(), word.getName(), word.getTranscription(), word.getLangId()), false));
+        itemView.setOnClickListener(view -> {
+            LabelHelper label = new LabelHelper(word.getId(), word.getName(), word.getTranscription(), word.getLangId());
+            WordDatabase.getInstance(context).loadAudio(label);
+            new WordActionDialog(context, label, false);
+        });
     }
 }

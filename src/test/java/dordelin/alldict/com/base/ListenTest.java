@@ -2,6 +2,7 @@ package dordelin.alldict.com.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.view.View.MeasureSpec.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,8 +10,12 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.data.WordDatabase;
 import dordelin.alldict.com.base.service.PlayerService;
+import dordelin.alldict.com.base.ui.activity.LocalWordDetailActivity;
 import dordelin.alldict.com.base.ui.activity.PlayerActivity;
 import model.BookInfo;
 import model.Word;
@@ -21,6 +26,9 @@ import util.Preferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -60,9 +68,9 @@ public class ListenTest extends AppTest {
         }
     }
 
-    @Test
-    public void playerPlaysEachWordThenItsTranslationNextSkipsStopEnds() throws Exception {
-        File file = new File(app.getCacheDir(), "playback_helper.tmp");
+    // No speech service; each saved word's stored audio is its name, and what the player plays from `fileName` is recorded.
+    private void insertOfflineWithStoredAudio(String fileName, String... names) {
+        File file = new File(app.getCacheDir(), fileName);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             try {
                 played.add(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
@@ -72,16 +80,44 @@ public class ListenTest extends AppTest {
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
         app.getSharedPreferences("settings", 0).edit().putString("service_url", "http://127.0.0.1:1").commit();
-        Preferences.getInstance(app).setDelay(1000);
-        insertPairs("cat", "বিড়াল", "dog", "কুকুর", "fish", "মাছ");
+        insertPairs(names);
         SQLiteDatabase.openDatabase(app.getDatabasePath("user_data").getPath(), null, 0).execSQL("UPDATE word SET audio = CAST(name AS BLOB)");
+    }
+
+    @Test
+    public void detailScreenListenPlaysTheStoredAudioOffline() {
+        insertOfflineWithStoredAudio("audio_player.tmp", "moon", "চাঁদ");
+        WordDatabase db = WordDatabase.getInstance(app);
+        BookInfo list = db.getLastFavorite();
+        LocalWordDetailActivity detail = Robolectric.buildActivity(LocalWordDetailActivity.class, new Intent(app, LocalWordDetailActivity.class)
+                .putExtra("id", list.getId()).putExtra("name", list.getName()).putExtra("color", list.getColor())
+                .putExtra("image", list.getImage()).putExtra("wordId", db.findWordByName("moon").getId())).setup().get();
+        RecyclerView rows = detail.findViewById(R.id._170);
+        rows.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(4000, AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("চাঁদ"), played);
+    }
+
+    // The list player on cat, dog, fish (each word's audio is its name), English side chosen, play pressed.
+    private ActivityController<PlayerActivity> startPlayer() {
+        Preferences.getInstance(app).setDelay(1000);
+        insertOfflineWithStoredAudio("playback_helper.tmp", "cat", "বিড়াল", "dog", "কুকুর", "fish", "মাছ");
         BookInfo list = WordDatabase.getInstance(app).getLastFavorite();
 
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
-                .putExtra("id", list.getId()).putExtra("name", list.getName()).putExtra("color", list.getColor())).setup().get();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra("id", list.getId()).putExtra("name", list.getName()).putExtra("color", list.getColor())).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.titleView).performClick();
-        activity.findViewById(R.id.player_play).performClick();
+        player.get().findViewById(R.id.titleView).performClick();
+        player.get().findViewById(R.id.player_play).performClick();
+        return player;
+    }
+
+    @Test
+    public void playerPlaysEachWordThenItsTranslationNextSkipsStopEnds() throws Exception {
+        PlayerActivity activity = startPlayer().get();
         PlayerService service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         pump(service, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -99,6 +135,18 @@ public class ListenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(6, played.size());
         assertTrue(activity.findViewById(R.id.player_play).isEnabled());
+    }
+
+    @Test
+    public void leavingThePlayerMidWordStopsItsAudio() throws Exception {
+        ActivityController<PlayerActivity> player = startPlayer();
+        ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        pump(service.get(), 1);
+        player.destroy();
+        pump(service.get(), 1);
+        if (shadowOf(app).getNextStoppedService() != null) service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("cat"), played);
     }
 
     // Hands the started intents to the service, then lets the audio run on until `count` words have started.

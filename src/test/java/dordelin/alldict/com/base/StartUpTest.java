@@ -17,6 +17,7 @@ import app.auth.GoogleSignInCache;
 import app.data.DictionaryHelper;
 import app.data.WordDatabase;
 import dordelin.alldict.com.base.notification.ScheduledService;
+import dordelin.alldict.com.base.ui.activity.FavoriteViewActivity;
 import dordelin.alldict.com.base.ui.activity.MainActivity;
 import model.SortOption;
 import model.Word;
@@ -24,6 +25,7 @@ import model.Word;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -63,6 +65,18 @@ public class StartUpTest extends AppTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertNotNull(open.getStringExtra("exercises"));
+    }
+
+    @Test
+    public void reminderTappedWhileTheMainScreenIsOpenOpensTheExercises() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildIntentService(ScheduledService.class, new Intent(app, ScheduledService.class)).handleIntent();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(FavoriteViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("true", started.getStringExtra("exercises"));
     }
 
     @Test

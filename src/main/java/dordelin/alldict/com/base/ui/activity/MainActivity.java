@@ -220,6 +220,17 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("exercises")) {
+            openFavoriteView();
+        }
+        handleSendIntent();
+        handleProcessText();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(2131623945, menu);
         return true;

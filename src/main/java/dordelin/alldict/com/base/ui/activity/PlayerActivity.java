@@ -158,7 +158,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
-        stopService(new Intent(this, PlayerService.class));
+        sendToService("action.stop");
         super.onDestroy();
     }
 }
