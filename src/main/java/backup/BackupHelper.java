@@ -74,11 +74,15 @@ public class BackupHelper {
                 if (connection.getResponseCode() == 200) {
                     byte[] data = read(connection.getInputStream());
                     WordDatabase.getInstance(context).close();
-                    FileOutputStream out = new FileOutputStream(context.getDatabasePath("user_data"));
-                    out.write(data);
-                    out.close();
-                    WordDatabase.getInstance(context).reset();
-                    success = true;
+                    try {
+                        File file = context.getDatabasePath("user_data"), temp = new File(file.getPath() + ".tmp");
+                        FileOutputStream out = new FileOutputStream(temp);
+                        out.write(data);
+                        out.close();
+                        success = temp.renameTo(file);
+                    } finally {
+                        WordDatabase.getInstance(context).reset();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -136,6 +136,7 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 items.remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
             }

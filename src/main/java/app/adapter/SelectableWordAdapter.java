@@ -201,6 +201,8 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
             } else {
                 holder.subtitleText.setVisibility(View.GONE);
             }
+        } else {
+            holder.subtitleText.setVisibility(View.GONE);
         }
 
         if (word.getBookmark() != null) {

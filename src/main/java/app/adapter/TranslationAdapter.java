@@ -46,6 +46,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             ImageButton delete = itemView.findViewById(R.id.button_delete);
             delete.setColorFilter(colorProvider.getAccentColor());
             delete.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 items.remove(getAdapterPosition());
                 notifyDataSetChanged();
             });

@@ -46,19 +46,23 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
     // Copies the prebuilt dictionary database from the assets into the databases folder.
     private void copyDatabase() throws IOException {
-        Preferences.getInstance(context).setDatabaseVersion(assetVersion);
-
         InputStream assetsDB = context.getAssets().open(databaseName);
         String outFileName = databasePath + databaseName;
-        OutputStream out = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = assetsDB.read(buffer)) > 0) {
-            out.write(buffer, 0, length);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = assetsDB.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+            out.flush();
+        } finally {
+            if (out != null) out.close();
+            assetsDB.close();
         }
-        out.flush();
-        out.close();
-        assetsDB.close();
+
+        Preferences.getInstance(context).setDatabaseVersion(assetVersion);
     }
 
     @Override
@@ -74,6 +78,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
             try {
                 copyDatabase();
             } catch (IOException e) {
+                new File(databasePath + databaseName).delete();
                 throw new Error(e + "Error copying database");
             }
         }

@@ -41,7 +41,7 @@ public class WordDatabase {
 
 
     private SQLiteDatabase database;
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
     private Context context;
 
     private WordDatabase(Context context) {
@@ -160,7 +160,7 @@ public class WordDatabase {
                 || (type == Exercise.ExerciseType.LISTEN && AppUtil.isAudioAvailable(AppUtil.getOppositeLangId(Preferences.getInstance(context).getMainLangId())));
     }
 
-    private void loadAudioInBackground() {
+    private synchronized void loadAudioInBackground() {
         if (!syncing) {
             syncing = true;
             final List words = getWordsWithoutAudio();
@@ -847,6 +847,8 @@ public class WordDatabase {
         else if (AppUtil.isAudioAvailable(1))
             request = "SELECT count(*) from word where " +
                     "favId = " + favoriteId + " AND langId = 1 AND audio IS NULL";
+        else
+            return true;
 
         Cursor c = database.rawQuery(request, null);
         c.moveToFirst();
@@ -904,6 +906,8 @@ public class WordDatabase {
         else if (AppUtil.isAudioAvailable(1))
             request = "SELECT count(*) from word where " +
                     "favId = " + favId + " AND langId = 1 AND audio IS NOT NULL";
+        else
+            return false;
         Cursor c = this.database.rawQuery(request, null);
         c.moveToFirst();
         int count = 0;
@@ -1023,8 +1027,8 @@ public class WordDatabase {
                 insertWordTranslation(idWord, idTranslation);
                 insertResults(idTranslation, f.getId());
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
         loadAudioInBackground();
@@ -1080,8 +1084,8 @@ public class WordDatabase {
                             insertResults(idTranslation, f.getId());
                         }
                     }
-                } finally {
                     database.setTransactionSuccessful();
+                } finally {
                     database.endTransaction();
                 }
 
@@ -1113,8 +1117,8 @@ public class WordDatabase {
                     insertResults(idTranslation, f.getId());
                 }
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
     }
@@ -1136,8 +1140,8 @@ public class WordDatabase {
                 if (idWord == -1) {
                     idWord = insertWord(labelHelper.getWord(),
                             f.getId());
+                    insertResults(idWord, f.getId());
                 }
-                insertResults(idWord, f.getId());
 
                 database.beginTransaction();
                 try {
@@ -1145,8 +1149,8 @@ public class WordDatabase {
                             f.getId());
                     insertWordTranslation(idWord, idTranslation);
                     insertResults(idTranslation, f.getId());
-                } finally {
                     database.setTransactionSuccessful();
+                } finally {
                     database.endTransaction();
                 }
 
@@ -1172,8 +1176,8 @@ public class WordDatabase {
                             insertWordTranslation(idWord, idTranslation);
                             insertResults(idTranslation, bookInfo.getId());
                         }
-                    } finally {
                         database.setTransactionSuccessful();
+                    } finally {
                         database.endTransaction();
                     }
                 }
@@ -1201,8 +1205,8 @@ public class WordDatabase {
                 database.execSQL("UPDATE word set favId=" + favorite.getId() +
                         " WHERE id IN(SELECT idTranslation from word_translation WHERE idWord=" + w.getId() + ")");
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
             database.endTransaction();
         }
     }

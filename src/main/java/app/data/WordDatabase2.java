@@ -68,8 +68,10 @@ public class WordDatabase2 {
             Cursor c = database.rawQuery("SELECT id, name, taal, transcription from woord where name = ? AND taal = " + search.getLangId(), new String[]{word});
             if (c.getCount() == 0) {
                 // no exact match: look for prefix matches, first without the last character, then without the last two
+                c.close();
                 c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLangId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 1) + "%"});
                 if (c.getCount() == 0) {
+                    c.close();
                     c = database.rawQuery("SELECT id, name, taal, transcription from woord where name LIKE ? AND taal = " + search.getLangId() + " LIMIT 10", new String[]{word.substring(0, word.length() - 2) + "%"});
                     c.moveToFirst();
                 }
@@ -218,8 +220,10 @@ public class WordDatabase2 {
         try {
             Cursor c = database.rawQuery("SELECT id, name, taal from woord where name = ? AND taal = " + languageId, new String[]{word});
 
-            if (c.getCount() == 0)
+            if (c.getCount() == 0) {
+                c.close();
                 c = database.rawQuery("SELECT id, name, taal from woord where name = ? AND taal = " + languageId + " LIMIT 10", new String[]{word.substring(0, word.length() - 1)});
+            }
 
             int count = c.getCount();
             c.close();

@@ -153,7 +153,7 @@ public class ExerciseTest extends AppTest {
     }
 
     @Test
-    public void randomModeShowsOnlyEnabledKindsThatHaveAScreen() {
+    public void randomModeShowsOnlyEnabledKindsThatHaveAScreenAndClosesWithNoneEnabled() {
         Activity list = openList("cat", "বিড়াল", "dog", "কুকুর", "sun", "সূর্য");
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("user_data").getPath(), null, 0)) {
             db.execSQL("UPDATE word SET audio = x'00'");
@@ -187,6 +187,14 @@ public class ExerciseTest extends AppTest {
             assertNotSame(kind, fragment, exercise(activity));
         }
         assertEquals(shown.toString(), 7, shown.size());
+
+        ViewPager pager = list.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i, false);
+            for (int j = 0; j < pager.getChildCount(); j++) ((CheckBox) pager.getChildAt(j).findViewById(R.id.check)).setChecked(false);
+        }
+        list.findViewById(R.id.btnPlayPattern).performClick();
+        assertTrue(learn(list).isFinishing());
     }
 
     @Test

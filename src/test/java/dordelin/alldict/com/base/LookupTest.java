@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.WordDatabase;
 import app.data.WordDatabase2;
 import dordelin.alldict.com.base.ui.activity.MainActivity;
+import model.Exercise;
 import model.LabelHelper;
 import model.SortOption;
 import model.Word;
@@ -71,7 +74,7 @@ public class LookupTest extends AppTest {
     }
 
     @Test
-    public void pickedSuggestionShowsTheWordCardThenEachPartOfSpeechWithItsTranslations() throws Exception {
+    public void pickedSuggestionShowsTheWordCardThenEachPartOfSpeechWithItsTranslationsThatLongPressSaves() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AutoCompleteTextView search = main.findViewById(R.id.searchtext);
         search.setText("ru");
@@ -95,6 +98,19 @@ public class LookupTest extends AppTest {
                     new SortOption("", SortOption.FilterType.ALL, false, false));
         }
         assertEquals("run দৌড়", words.get(0).getName() + " " + words.get(0).getTranslations().get(0).getName());
+
+        list.getChildAt(2).performLongClick();
+        for (int i = 0; i < 50 && words.get(0).getTranslations().size() < 2; i++) {
+            Thread.sleep(100);
+            words = db.searchWords(db.getLastFavorite(), "", new SortOption("", SortOption.FilterType.NAME_UP, false, true),
+                    new SortOption("", SortOption.FilterType.ALL, false, false));
+        }
+        assertEquals(2, words.get(0).getTranslations().size());
+        try (SQLiteDatabase data = SQLiteDatabase.openDatabase(main.getDatabasePath("user_data").getPath(), null, 0);
+             Cursor c = data.rawQuery("SELECT count(*) FROM result WHERE idWord = " + words.get(0).getId(), null)) {
+            c.moveToFirst();
+            assertEquals(Exercise.ExerciseType.values().length, c.getInt(0));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dordelin.alldict.com.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -15,6 +16,7 @@ import util.AppUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -22,7 +24,7 @@ import java.util.Arrays;
 public class TranslatorTest extends AppTest {
 
     @Test
-    public void typedTextIsTranslatedSwappedClearedPastedAndLeftEmptyWithoutService() throws Exception {
+    public void typedTextIsTranslatedSwappedClearedPastedAndLeftEmptyWithoutServiceOrRecognizer() throws Exception {
         TranslatorActivity activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
         EditText input = activity.findViewById(R.id.edittext_source);
         TextView output = activity.findViewById(R.id.textview_target);
@@ -51,6 +53,10 @@ public class TranslatorTest extends AppTest {
         activity.findViewById(R.id.button_search).performClick();
         LocalService.await(() -> progress.getVisibility() == View.INVISIBLE);
         assertEquals("", output.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.button_mic).performClick();
+        assertEquals(activity.getString(R.string.error_no_speech_recognition), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.SelectableWordAdapter;
@@ -223,7 +224,7 @@ public class WordListsTest extends AppTest {
     }
 
     @Test
-    public void pairsAreAddedSearchedLearnedAndMovedInAList() {
+    public void pairsAreAddedSearchedLearnedMovedAndDeletedInAList() {
         BookInfo other = newList("Other");
         BookInfo animals = newList("Animals");
         FavoriteViewActivity view = open(animals).get();
@@ -259,6 +260,18 @@ public class WordListsTest extends AppTest {
         pickList(view, "Other");
         assertEquals("0 words ", texts(words.findViewById(R.id.countText)) + texts(laid(words, R.id.list)));
         assertEquals("dog কুকুর; cat বিড়াল; ", shown(animals) + shown(other));
+
+        Word ant = new Word("ant", 0), bee = new Word("bee", 0);
+        ant.setTranscription("/ænt/");
+        bee.setTranscription(null);
+        db().insertWordPairs(Arrays.asList(new WordPair(ant, new Word("পিঁপড়া", 1)), new WordPair(bee, new Word("মৌমাছি", 1))), animals);
+        filter.setSelection(0);
+        idle();
+        list = laid(words, R.id.list);
+        assertEquals("ant পিঁপড়া /ænt/ bee মৌমাছি dog কুকুর ", texts(list));
+        list.getChildAt(0).performLongClick();
+        ((SelectableWordAdapter) list.getAdapter()).onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+        assertEquals("2 words bee মৌমাছি dog কুকুর ", texts(words.findViewById(R.id.countText)) + texts(laid(words, R.id.list)));
     }
 
     @Test

@@ -121,6 +121,10 @@ public class PlayerService extends Service {
         super.onDestroy();
         if(playThread != null)
             playThread.interrupt();
+        if(player != null) {
+            player.reset();
+            player.release();
+        }
         Log.i("ForegroundService", "In onDestroy");
     }
 

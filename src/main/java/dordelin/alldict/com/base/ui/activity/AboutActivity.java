@@ -2,6 +2,7 @@ package dordelin.alldict.com.base.ui.activity;
 
 import dordelin.alldict.com.base.R;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
@@ -39,7 +40,10 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.rate) {
             Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(goToMarket);
+            try {
+                startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+            }
         } else if (id == R.id.share) {
             try {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -39,6 +39,9 @@ public class AddFavActivity extends AppCompatActivity {
             Word item = (Word)items.get(1);
             items.add(1, new Word(word, item.getLangId()));
             adapter.refresh();
+        } else {
+            items.add(new Word(word, AppUtil.getOppositeLangId(((ColorItem) items.get(0)).getWord().getLangId())));
+            adapter.refresh();
         }
 
     }

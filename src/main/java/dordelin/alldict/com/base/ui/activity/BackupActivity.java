@@ -91,7 +91,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
         if (isValidEmail(email)) {
             Preferences.getInstance(this).setEmail(email);
             refreshEmailView();
-        }
+        } else showEmailDialog();
     }
 
     private static void ignoreDialogClick(DialogInterface dialog, int which){

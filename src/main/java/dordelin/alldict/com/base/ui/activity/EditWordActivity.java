@@ -161,7 +161,7 @@ public class EditWordActivity extends AppCompatActivity {
                             if (translation.getName().length() > 0)
                                 WordDatabase.getInstance(this).updateWord(translation);
                             for (Word old : oldWords) {
-                                if (old.getId() == translation.getId()) {
+                                if (old.getId() == translation.getId() && translation.getName().length() > 0) {
                                     oldWords.remove(old);
                                     break;
                                 }

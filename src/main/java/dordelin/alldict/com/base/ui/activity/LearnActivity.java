@@ -138,6 +138,10 @@ public class LearnActivity extends AppCompatActivity {
         if (filteredWords == null) {
             loadFilteredWords();
         }
+        if (filteredWords.isEmpty()) {
+            finishWithResult();
+            return;
+        }
         int pos = new Random().nextInt(filteredWords.size());
         showExerciseType(((Exercise) filteredWords.get(pos)).getType());
     }

@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, localecode);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, localecode);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, localecode);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, localecode);
         intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, localecode);
@@ -533,7 +533,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

@@ -82,6 +82,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     private InputMethodManager inputMethodManager;
     private AdView adView;
     private TranslationTask translationTask;
+    private Thread speechThread;
     private int languageIndex;
     int interstitialCounter = 5;
     private InterstitialAd interstitialAd;
@@ -294,7 +295,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
         String language = languageIndex == 0 ? "en-GB" : "bn-BD";
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, language);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, language);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, language);
         intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, language);
@@ -307,7 +308,10 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
             AppUtil.getInstance(this).showToast(getString(R.string.error_no_speech_recognition));
             Intent appIntent = new Intent(Intent.ACTION_VIEW);
             appIntent.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
-            startActivity(appIntent);
+            try {
+                startActivity(appIntent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
@@ -366,12 +370,14 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
             }
 
             final ArrayList<String> segments = TextSplitter.split(text, 200);
-            new Thread() {
+            if (speechThread != null) speechThread.interrupt();
+            speechThread = new Thread() {
                 @Override
                 public void run() {
                     AudioPlayer.getInstance(TranslatorActivity.this).stop();
                     for (String seg : segments) {
                         byte[] audio = AudioDownloader.download(language_code, seg);
+                        if (isInterrupted()) return;
                         if (AudioPlayer.getInstance(TranslatorActivity.this).isPlaying()) {
                             Word word = new Word(audio);
                             AudioPlayer.getInstance(TranslatorActivity.this).enqueue(word);
@@ -380,7 +386,8 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                 }
-            }.start();
+            };
+            speechThread.start();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -668,6 +675,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onStop() {
         super.onStop();
+        if (speechThread != null) speechThread.interrupt();
         AudioPlayer.getInstance(this).stop();
     }
 }
