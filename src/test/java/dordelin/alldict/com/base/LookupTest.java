@@ -73,6 +73,17 @@ public class LookupTest extends AppTest {
         return out;
     }
 
+    // The last list's words once its first word has the given number of translations (saving runs in the background).
+    private static List<Word> saved(WordDatabase db, int translations) throws InterruptedException {
+        List<Word> words = new ArrayList<>();
+        for (int i = 0; i < 50 && (words.isEmpty() || words.get(0).getTranslations().size() < translations); i++) {
+            Thread.sleep(100);
+            words = db.searchWords(db.getLastFavorite(), "", new SortOption("", SortOption.FilterType.NAME_UP, false, true),
+                    new SortOption("", SortOption.FilterType.ALL, false, false));
+        }
+        return words;
+    }
+
     @Test
     public void pickedSuggestionShowsTheWordCardThenEachPartOfSpeechWithItsTranslationsThatLongPressSaves() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,20 +102,11 @@ public class LookupTest extends AppTest {
 
         list.getChildAt(4).performLongClick();
         WordDatabase db = WordDatabase.getInstance(main);
-        List<Word> words = new ArrayList<>();
-        for (int i = 0; i < 50 && words.isEmpty(); i++) {
-            Thread.sleep(100);
-            words = db.searchWords(db.getLastFavorite(), "", new SortOption("", SortOption.FilterType.NAME_UP, false, true),
-                    new SortOption("", SortOption.FilterType.ALL, false, false));
-        }
+        List<Word> words = saved(db, 1);
         assertEquals("run দৌড়", words.get(0).getName() + " " + words.get(0).getTranslations().get(0).getName());
 
         list.getChildAt(2).performLongClick();
-        for (int i = 0; i < 50 && words.get(0).getTranslations().size() < 2; i++) {
-            Thread.sleep(100);
-            words = db.searchWords(db.getLastFavorite(), "", new SortOption("", SortOption.FilterType.NAME_UP, false, true),
-                    new SortOption("", SortOption.FilterType.ALL, false, false));
-        }
+        words = saved(db, 2);
         assertEquals(2, words.get(0).getTranslations().size());
         try (SQLiteDatabase data = SQLiteDatabase.openDatabase(main.getDatabasePath("user_data").getPath(), null, 0);
              Cursor c = data.rawQuery("SELECT count(*) FROM result WHERE idWord = " + words.get(0).getId(), null)) {
