@@ -48,17 +48,20 @@ public class BackupHelper {
         final Context context = activity.getApplicationContext();
         new Thread(() -> {
             boolean success = false;
+            HttpURLConnection connection = null;
             try {
                 byte[] data = readDatabase(context);
-                HttpURLConnection connection = open(context);
+                connection = open(context);
                 connection.setRequestMethod("PUT");
                 connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(data);
-                out.close();
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(data);
+                }
                 success = connection.getResponseCode() == 200;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             finish(success);
         }).start();
@@ -76,9 +79,9 @@ public class BackupHelper {
                     WordDatabase.getInstance(context).close();
                     try {
                         File file = context.getDatabasePath("user_data"), temp = new File(file.getPath() + ".tmp");
-                        FileOutputStream out = new FileOutputStream(temp);
-                        out.write(data);
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(temp)) {
+                            out.write(data);
+                        }
                         success = temp.renameTo(file);
                     } finally {
                         WordDatabase.getInstance(context).reset();
@@ -97,9 +100,9 @@ public class BackupHelper {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             dir.mkdirs();
             byte[] data = readDatabase(activity.getApplicationContext());
-            FileOutputStream out = new FileOutputStream(new File(dir, "alldict_backup.db"));
-            out.write(data);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "alldict_backup.db"))) {
+                out.write(data);
+            }
             success = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,10 +142,11 @@ public class BackupHelper {
     }
 
     private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int read; (read = in.read(buffer)) > 0; ) out.write(buffer, 0, read);
-        in.close();
-        return out.toByteArray();
+        try (in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) out.write(buffer, 0, read);
+            return out.toByteArray();
+        }
     }
 }

@@ -50,6 +50,7 @@ public class AudioPlayer {
             return;
         }
         player = start(context, audio, "audio_player.tmp", mp -> playNext());
+        if (player == null) playNext();
     }
 
     // Plays audio bytes through a file in the cache; null when they can't be played.
@@ -57,9 +58,9 @@ public class AudioPlayer {
         MediaPlayer player = new MediaPlayer();
         try {
             File file = new File(context.getCacheDir(), fileName);
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(audio);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(audio);
+            }
             player.setDataSource(file.getPath());
             player.setOnCompletionListener(done);
             player.prepare();

@@ -568,6 +568,7 @@ public class WordDatabase {
 
         if (c.getCount() == 0) {
             //нет слов с ошибками, показываем случайное
+            c.close();
             w = findRandomWord(type, id, isAll, wId);
         } else {
             c.moveToFirst();
@@ -626,6 +627,7 @@ public class WordDatabase {
 
         if (c.getCount() == 0) {
             //если все слова изучены, показываем случайное
+            c.close();
             c = database.rawQuery("SELECT w.id, w.name, w.langId, r.id," +
                     " w.errorCount, w.transcription, w.bookmark from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "'"
                     + " AND r.idFavorite = " + id + langFilter +
@@ -633,6 +635,7 @@ public class WordDatabase {
         }
 
         if (c.getCount() == 0) {
+            c.close();
             w = findRandomWord(type, id, isAll, wId);
         } else {
             Random r = new Random();
@@ -677,6 +680,7 @@ public class WordDatabase {
 
         if (c.getCount() == 0) {
             /** если все слова изучены, показываем случайное */
+            c.close();
             c = database.rawQuery("SELECT w.id, w.name, w.langId, r.id," +
                     " w.errorCount, w.transcription, w.bookmark from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "'"
                     + " AND r.idFavorite = " + id + langFilter +
