@@ -57,7 +57,7 @@ public class BackupHelper {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(data);
                 }
-                success = connection.getResponseCode() == 200;
+                success = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -74,7 +74,7 @@ public class BackupHelper {
             boolean success = false;
             try {
                 HttpURLConnection connection = open(context);
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     byte[] data = read(connection.getInputStream());
                     WordDatabase.getInstance(context).close();
                     try {

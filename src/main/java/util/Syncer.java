@@ -27,7 +27,7 @@ public class Syncer {
     }
 
     public void start() {
-        if (Build.VERSION.SDK_INT >= 33 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context instanceof Activity) {
             PermissionHelper.checkPermission((Activity) context, Manifest.permission.POST_NOTIFICATIONS);
         }
         context.sendBroadcast(new Intent(context, PollReceiver.class));

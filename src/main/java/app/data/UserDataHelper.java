@@ -1,5 +1,7 @@
 package app.data;
 
+import dordelin.alldict.com.base.R;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -149,7 +151,7 @@ class UserDataHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         createTables(db);
         // default favorite folder, titled from a string resource
-        BookInfo myWords = new BookInfo(context.getString(2131820805), "#0a84bc", "ic_folder_special_white_36dp");
+        BookInfo myWords = new BookInfo(context.getString(R.string.my_words), "#0a84bc", "ic_folder_special_white_36dp");
         insertFavorite(myWords, db);
     }
 

@@ -94,7 +94,7 @@ public class ExerciseTest extends AppTest {
     }
 
     private String[] result(String name) {
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("user_data").getPath(), null, 0);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("user_data").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
              android.database.Cursor c = db.rawQuery("SELECT r.count, r.isError FROM result r JOIN word w ON w.id = r.idWord"
                      + " WHERE w.name = ? AND r.type = 'WORD_CHOOSE_TRANS'", new String[]{name})) {
             c.moveToFirst();
@@ -155,7 +155,7 @@ public class ExerciseTest extends AppTest {
     @Test
     public void randomModeShowsOnlyEnabledKindsThatHaveAScreenAndClosesWithNoneEnabled() {
         Activity list = openList("cat", "বিড়াল", "dog", "কুকুর", "sun", "সূর্য");
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("user_data").getPath(), null, 0)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("user_data").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             db.execSQL("UPDATE word SET audio = x'00'");
         }
         ((CheckBox) card(list, "Word - choose translation").findViewById(R.id.check)).setChecked(false);

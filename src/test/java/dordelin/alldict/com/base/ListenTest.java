@@ -6,6 +6,7 @@ import static android.view.View.MeasureSpec.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -79,9 +80,9 @@ public class ListenTest extends AppTest {
             }
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
-        app.getSharedPreferences("settings", 0).edit().putString("service_url", "http://127.0.0.1:1").commit();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("service_url", "http://127.0.0.1:1").commit();
         insertPairs(names);
-        SQLiteDatabase.openDatabase(app.getDatabasePath("user_data").getPath(), null, 0).execSQL("UPDATE word SET audio = CAST(name AS BLOB)");
+        SQLiteDatabase.openDatabase(app.getDatabasePath("user_data").getPath(), null, SQLiteDatabase.OPEN_READWRITE).execSQL("UPDATE word SET audio = CAST(name AS BLOB)");
     }
 
     @Test

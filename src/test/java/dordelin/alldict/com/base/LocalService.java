@@ -3,6 +3,7 @@ package dordelin.alldict.com.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +27,7 @@ final class LocalService implements AutoCloseable {
         process = new ProcessBuilder("python3", "stubs/server.py", String.valueOf(port))
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settings", 0).edit().putString("service_url", "http://127.0.0.1:" + port).commit();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("service_url", "http://127.0.0.1:" + port).commit();
         Preferences.getInstance(app);
         await(() -> {
             try (Socket socket = new Socket("127.0.0.1", port)) {

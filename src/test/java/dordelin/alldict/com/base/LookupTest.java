@@ -108,7 +108,7 @@ public class LookupTest extends AppTest {
         list.getChildAt(2).performLongClick();
         words = saved(db, 2);
         assertEquals(2, words.get(0).getTranslations().size());
-        try (SQLiteDatabase data = SQLiteDatabase.openDatabase(main.getDatabasePath("user_data").getPath(), null, 0);
+        try (SQLiteDatabase data = SQLiteDatabase.openDatabase(main.getDatabasePath("user_data").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
              Cursor c = data.rawQuery("SELECT count(*) FROM result WHERE idWord = " + words.get(0).getId(), null)) {
             c.moveToFirst();
             assertEquals(Exercise.ExerciseType.values().length, c.getInt(0));

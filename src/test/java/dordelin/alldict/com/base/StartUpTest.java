@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -81,7 +82,7 @@ public class StartUpTest extends AppTest {
 
     @Test
     public void storedSignInAccountIsReadBack() {
-        app.getSharedPreferences("com.google.android.gms.signin", 0).edit()
+        app.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit()
                 .putString("defaultGoogleSignInAccount", "7")
                 .putString("googleSignInAccount:7", "{\"id\":\"7\",\"email\":\"a@b.org\",\"obfuscatedIdentifier\":\"x\","
                         + "\"expirationTime\":4102444800,\"grantedScopes\":[\"email\"]}")

@@ -83,7 +83,7 @@ public class AddFavActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addfav);
-        Toolbar toolbar = findViewById(2131296936);
+        Toolbar toolbar = findViewById(R.id.toolbar_addfav);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -82,7 +82,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void colorPositiveButton(AlertDialog alertDialog , DialogInterface dialog){
-        int backColor = ColorUtil.getColor(this, 2131100440);
+        int backColor = ColorUtil.getColor(this, R.color.accent);
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(backColor);
     }
 
@@ -99,7 +99,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void colorDialogButtons(AlertDialog alertDialog , DialogInterface dialog){
-        int backColor = ColorUtil.getColor(this, 2131100440);
+        int backColor = ColorUtil.getColor(this, R.color.accent);
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(backColor);
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(backColor);
     }
@@ -215,7 +215,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
-        Toolbar toolbar = (Toolbar) findViewById(2131296929);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_backup);
         setSupportActionBar(toolbar);
         Window window = this.getWindow();
         window.setNavigationBarColor(resolveThemeColor(R.attr.colorBackground));

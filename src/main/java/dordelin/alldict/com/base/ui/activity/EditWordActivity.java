@@ -147,7 +147,7 @@ public class EditWordActivity extends AppCompatActivity {
             return true;
         }
 
-        if(id == 2131296349){
+        if(id == R.id.action_save){
             word.setName(wordEdit.getText().toString());
             word.setTranscription(translationEdit.getText().toString());
             if(word.getName().length() > 0) {

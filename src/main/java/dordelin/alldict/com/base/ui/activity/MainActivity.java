@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // 视图
-        setContentView(2131492964);
+        setContentView(R.layout.activity_search);
 
         // 广告
         if (AppUtil.showAds()) {
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623945, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
@@ -277,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 } else {
                     pendingExit = true;
                     AppUtil.getInstance(MainActivity.this)
-                            .showToast(getString(2131820885));
+                            .showToast(getString(R.string.press_again));
                 }
             }
         };
@@ -322,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 suggestionLayout.addView(textView);
             }
 
-            AppUtil.getInstance(getApplicationContext()).showToast(getString(2131820817));
+            AppUtil.getInstance(getApplicationContext()).showToast(getString(R.string.not_found));
 
         } else {
 
@@ -337,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 displayResult(searchResult);
 
             } else {
-                AppUtil.getInstance(getApplicationContext()).showToast(getString(2131820817));
+                AppUtil.getInstance(getApplicationContext()).showToast(getString(R.string.not_found));
             }
         }
     }
@@ -437,13 +438,13 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 captureView(captureLayout, wordInfoLayoutWidth, wordInfoLayoutHeight));
 
         TranslateAnimation animate = new TranslateAnimation(
-                0,
+                Animation.ABSOLUTE,
                 0.0f,
-                0,
+                Animation.ABSOLUTE,
                 -captureLayout.getWidth(),
-                0,
+                Animation.ABSOLUTE,
                 0.0f,
-                0,
+                Animation.ABSOLUTE,
                 0.0f);
 
         animate.setFillAfter(true);
@@ -529,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 speechLauncher.launch(intent);
             }
         } catch (ActivityNotFoundException a) {
-            AppUtil.getInstance(this).showToast(getString(2131820685));
+            AppUtil.getInstance(this).showToast(getString(R.string.error_no_speech_recognition));
 
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://details?id=com.google.android.googlequicksearchbox"));
@@ -566,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         Canvas canvas = new Canvas(bmp);
 
         canvas.drawColor(
-                ColorUtil.getColor(this, 2131100448));
+                ColorUtil.getColor(this, R.color.background));
 
         view.layout(0, 0, width, height);
         view.draw(canvas);
@@ -727,9 +728,9 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         int wordLength = searchInput.getText().length();
 
         if (wordLength == 0) {
-            clearButton.setImageResource(2131230909);
+            clearButton.setImageResource(R.drawable.ic_paste);
         } else {
-            clearButton.setImageResource(2131230935);
+            clearButton.setImageResource(R.drawable.ic_clear);
         }
 
         if (wordLength > 1) {
@@ -849,17 +850,17 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         int id = v.getId();
 
         if (id == R.id.about) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820576));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.about));
         } else if (id == R.id.mywords) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820805));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.my_words));
         } else if (id == R.id.close) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820666));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.exit));
         } else if (id == R.id.history) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820679));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.history));
         } else if (id == R.id.settings) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820867));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.settings));
         } else if (id == R.id.translator) {
-            AppUtil.getInstance(MainActivity.this).showToast(getString(2131820893));
+            AppUtil.getInstance(MainActivity.this).showToast(getString(R.string.translator));
         }
 
         return true;

@@ -67,7 +67,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
             editing = true;
         }
 
-        setContentView(2131492901);
+        setContentView(R.layout.activity_new_favorite);
 
         // findViewById
         colorPreview = findViewById(R.id.selectedColor);
@@ -76,7 +76,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
         nameInput = findViewById(R.id.favoriteName);
 
         hintLabel.setVisibility(View.VISIBLE);
-        findViewById(2131296570).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_preview).setVisibility(View.VISIBLE);
 
         nameInput.setText(favorite.getName());
         setColor(favorite.getColor());
@@ -85,16 +85,16 @@ public class NewFavoriteActivity extends AppCompatActivity {
         // Toolbar 配置
         Toolbar toolbar = findViewById(R.id.toolbarAddFav);
         setSupportActionBar(toolbar);
-        getWindow().setNavigationBarColor(resolveThemeColor(2130968858));
-        getWindow().setStatusBarColor(resolveThemeColor(2130968860));
+        getWindow().setNavigationBarColor(resolveThemeColor(R.attr.colorBackground));
+        getWindow().setStatusBarColor(resolveThemeColor(R.attr.backed));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             if (editing) {
-                getSupportActionBar().setTitle(getString(2131820660));
+                getSupportActionBar().setTitle(getString(R.string.edit_list));
             } else {
-                getSupportActionBar().setTitle(getString(2131820811));
+                getSupportActionBar().setTitle(getString(R.string.new_list));
             }
         }
 
@@ -139,8 +139,8 @@ public class NewFavoriteActivity extends AppCompatActivity {
 
         PlayerPagerAdapter adapter = new PlayerPagerAdapter(getSupportFragmentManager());
 
-        adapter.addFragment(iconFragment, getString(2131820628));
-        adapter.addFragment(colorFragment, getString(2131820683));
+        adapter.addFragment(iconFragment, getString(R.string.tab_icon));
+        adapter.addFragment(colorFragment, getString(R.string.tab_color));
 
         viewPager.setAdapter(adapter);
     }
@@ -182,7 +182,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623946, menu);
+        getMenuInflater().inflate(R.menu.menu_new_favorite, menu);
         return true;
     }
 
