@@ -50,11 +50,11 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.view_exercise_item, container, false);
-        TextView tvCount = (TextView) layout.findViewById(R.id.text_count);
-        TextView tvName = (TextView) layout.findViewById(R.id.text_name);
-        Button btnStart = (Button) layout.findViewById(R.id.button_start);
-        LinearLayout llIcons = (LinearLayout) layout.findViewById(R.id.layout_icons);
-        CheckBox checkBox = (CheckBox) layout.findViewById(R.id.check);
+        TextView tvCount = layout.findViewById(R.id.text_count);
+        TextView tvName = layout.findViewById(R.id.text_name);
+        Button btnStart = layout.findViewById(R.id.button_start);
+        LinearLayout llIcons = layout.findViewById(R.id.layout_icons);
+        CheckBox checkBox = layout.findViewById(R.id.check);
         addIcons(exercise.getType(), llIcons);
 
         btnStart.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
     private View createIcon(String string) {
         ImageView icon = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_icon, container, false);
-        ImageView imageView = (ImageView) icon.findViewById(R.id.imageview);
+        ImageView imageView = icon.findViewById(R.id.imageview);
         imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(string, "drawable", context.getPackageName())));
         GradientDrawable background = (GradientDrawable) imageView.getBackground();
         background.setColor(Color.parseColor(wordInfo.getColor()));

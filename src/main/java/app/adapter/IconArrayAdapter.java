@@ -34,8 +34,8 @@ public class IconArrayAdapter extends ArrayAdapter<BookInfo> {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.view_list_icon_item, parent, false);
             viewHolder = new ItemHolder();
-            viewHolder.label = (TextView) convertView.findViewById(R.id.itemTextView);
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.itemImageView);
+            viewHolder.label = convertView.findViewById(R.id.itemTextView);
+            viewHolder.icon = convertView.findViewById(R.id.itemImageView);
 
             convertView.setTag(viewHolder);
         } else {

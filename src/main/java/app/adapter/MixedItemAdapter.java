@@ -56,20 +56,17 @@ public class MixedItemAdapter extends RecyclerView.Adapter {
                 break;
             case 2: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_text_size, recyclerView, false);
-                TextSizeViewHolder vh = new TextSizeViewHolder(v, Preferences.getInstance(context).getTextSize());
-                return vh;
+                return new TextSizeViewHolder(v, Preferences.getInstance(context).getTextSize());
             }
             case 3: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_search_result, recyclerView, false);
-                SearchResultViewHolder vh = new SearchResultViewHolder(v, Preferences.getInstance(context).getResultTextSize(), Preferences.getInstance(context).getTranslationTextSize());
-                return vh;
+                return new SearchResultViewHolder(v, Preferences.getInstance(context).getResultTextSize(), Preferences.getInstance(context).getTranslationTextSize());
             }
             case 4:
                 return null;
             case 5: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_word_card, recyclerView, false);
-                WordViewHolder vh = new WordViewHolder(v, Preferences.getInstance(context).getWordTextSize(), Preferences.getInstance(context).getTranslationTextSize(), context);
-                return vh;
+                return new WordViewHolder(v, Preferences.getInstance(context).getWordTextSize(), Preferences.getInstance(context).getTranslationTextSize(), context);
             }
             case 6:
                 return null;

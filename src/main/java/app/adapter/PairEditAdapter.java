@@ -35,10 +35,10 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         public PairViewHolder(View itemView) {
             super(itemView);
 
-            firstEdit = (EditText) itemView.findViewById(R.id.edittext_first);
-            secondEdit = (EditText) itemView.findViewById(R.id.edittext_second);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.button_delete);
-            numberText = (TextView) itemView.findViewById(R.id.textview_number);
+            firstEdit = itemView.findViewById(R.id.edittext_first);
+            secondEdit = itemView.findViewById(R.id.edittext_second);
+            deleteButton = itemView.findViewById(R.id.button_delete);
+            numberText = itemView.findViewById(R.id.textview_number);
 
             firstWatcher = new FirstWatcher();
             secondWatcher = new SecondWatcher();
@@ -130,8 +130,7 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         holder.secondWatcher.setPosition(position);
         holder.firstEdit.setText(pair.getWord().getName());
         holder.secondEdit.setText(pair.getTranslation().getName());
-        String c = holder.getAdapterPosition() + 1 + ".";
-        holder.numberText.setText(c);
+        holder.numberText.setText(holder.getAdapterPosition() + 1 + ".");
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

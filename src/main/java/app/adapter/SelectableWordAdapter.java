@@ -52,15 +52,15 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
         public WordItemHolder(View itemView) {
             super(itemView);
 
-            wordText = (TextView) itemView.findViewById(R.id.textview_word);
-            translationText = (TextView) itemView.findViewById(R.id.textview_translation);
-            colorButton = (ImageButton) itemView.findViewById(R.id.button_color);
-            subtitleText = (TextView) itemView.findViewById(R.id.textview_subtitle);
+            wordText = itemView.findViewById(R.id.textview_word);
+            translationText = itemView.findViewById(R.id.textview_translation);
+            colorButton = itemView.findViewById(R.id.button_color);
+            subtitleText = itemView.findViewById(R.id.textview_subtitle);
             subtitleText.setTypeface(Typeface.createFromAsset(context.getAssets(), "lsansuni.ttf"));
-            favoriteBadge = (RelativeLayout) itemView.findViewById(R.id.layout_badge);
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
-            flagIcon = (ImageView) itemView.findViewById(R.id.icon_flag);
-            tagButton = (ImageButton) itemView.findViewById(R.id.button_tag);
+            favoriteBadge = itemView.findViewById(R.id.layout_badge);
+            checkBox = itemView.findViewById(R.id.check_box);
+            flagIcon = itemView.findViewById(R.id.icon_flag);
+            tagButton = itemView.findViewById(R.id.button_tag);
         }
     }
 

@@ -60,20 +60,17 @@ public class WordNameAdapter extends RecyclerView.Adapter {
                 break;
             case 2: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_card_color, recyclerView, false);
-                CardColorViewHolder vh = new CardColorViewHolder(v);
-                return vh;
+                return new CardColorViewHolder(v);
             }
             case 3: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_lang, recyclerView, false);
-                LangItemViewHolder vh = new LangItemViewHolder(v);
-                return vh;
+                return new LangItemViewHolder(v);
             }
             case 4:
                 return null;
             case 5: {
                 View v = LayoutInflater.from(context).inflate(R.layout.view_detail_item, recyclerView, false);
-                DetailViewHolder vh = new DetailViewHolder(v);
-                return vh;
+                return new DetailViewHolder(v);
             }
             case 6:
                 return null;

@@ -72,8 +72,7 @@ public class GoogleSignInCache {
     this.lock.lock();
 
     try {
-      key = this.prefs.getString(key, null);
-      return key;
+      return this.prefs.getString(key, null);
     } finally {
       this.lock.unlock();
     }

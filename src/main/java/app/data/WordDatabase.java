@@ -467,8 +467,6 @@ public class WordDatabase {
             englishWords.add(w);
         }
         c.close();
-
-        c.close();
         return englishWords;
     }
 
@@ -1010,7 +1008,7 @@ public class WordDatabase {
         database.update("word", cv, "id =" + word.getId(), null);
 
         if (word.getTranslations() != null) {
-            for (Word t : (List<Word>) word.getTranslations()) {
+            for (Word t : word.getTranslations()) {
                 setErrorCountRecursive(t, add);
             }
             if (add)
@@ -1115,7 +1113,7 @@ public class WordDatabase {
                 Word w = (Word) o;
                 int idWord = insertWord(w, f.getId());
                 insertResults(idWord, f.getId());
-                for (Word t : (List<Word>) w.getTranslations()) {
+                for (Word t : w.getTranslations()) {
                     int idTranslation = insertWord(t, f.getId());
                     insertWordTranslation(idWord, idTranslation);
                     insertResults(idTranslation, f.getId());
@@ -1175,7 +1173,7 @@ public class WordDatabase {
                         w.setPrimary(true);
                         int idWord = insertWord(w, bookInfo.getId());
                         insertResults(idWord, bookInfo.getId());
-                        for (Word t : (List<Word>) w.getTranslations()) {
+                        for (Word t : w.getTranslations()) {
                             int idTranslation = insertWord(t, bookInfo.getId());
                             insertWordTranslation(idWord, idTranslation);
                             insertResults(idTranslation, bookInfo.getId());

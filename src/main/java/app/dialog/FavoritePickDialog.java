@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 
 import model.BookInfo;
@@ -87,7 +86,7 @@ public class FavoritePickDialog extends DialogFragment {
 
         listView = rootView.findViewById(R.id.listView);
 
-        ((Button) rootView.findViewById(R.id.btn_add_category)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.btn_add_category).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewFavoriteActivity.class);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 
 import app.adapter.ColorListAdapter;
@@ -42,7 +41,7 @@ public class WordPickDialog extends DialogFragment {
 
         gridView = rootView.findViewById(R.id.gridDialog);
 
-        ((Button) rootView.findViewById(R.id.btn_none)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.btn_none).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 returnWord(null);

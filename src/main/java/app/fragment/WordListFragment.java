@@ -173,7 +173,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                 }
 
                 for (int k = 0; k < w.getTranslations().size(); k++) {
-                    Word ww = (Word) w.getTranslations().get(k);
+                    Word ww = w.getTranslations().get(k);
 
                     if (ww.getId() == wordId) {
                         recycler.scrollToPosition(i);

@@ -215,7 +215,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_backup);
+        Toolbar toolbar = findViewById(R.id.toolbar_backup);
         setSupportActionBar(toolbar);
         Window window = this.getWindow();
         window.setNavigationBarColor(resolveThemeColor(R.attr.colorBackground));
@@ -226,7 +226,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        emailView = (TextView)findViewById(R.id.email_text);
+        emailView = findViewById(R.id.email_text);
         emailView.setOnClickListener(this);
         findViewById(R.id.backup_button).setOnClickListener(this);
         findViewById(R.id.restore_button).setOnClickListener(this);

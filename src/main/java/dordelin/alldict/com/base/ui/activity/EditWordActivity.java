@@ -95,17 +95,17 @@ public class EditWordActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_edit_word);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        wordEdit = (EditText) findViewById(R.id.word);
-        translationEdit = (EditText) findViewById(R.id.translation);
-        TextView category = (TextView) findViewById(R.id.category_text);
-        RecyclerView translationRecycler = (RecyclerView) findViewById(R.id.translations_recycler);
+        wordEdit = findViewById(R.id.word);
+        translationEdit = findViewById(R.id.translation);
+        TextView category = findViewById(R.id.category_text);
+        RecyclerView translationRecycler = findViewById(R.id.translations_recycler);
 
         wordEdit.setHintTextColor(Color.parseColor("#DFDFDF"));
         wordEdit.setText(word.getName());
@@ -119,7 +119,7 @@ public class EditWordActivity extends AppCompatActivity {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         translationRecycler.setLayoutManager(layoutManager);
 
-        CardView headerCard = (CardView) findViewById(R.id.wordCardView);
+        CardView headerCard = findViewById(R.id.wordCardView);
         headerCard.setCardBackgroundColor(colorProvider.getAccentColor());
 
         FloatingActionButton fab = findViewById(R.id.fabAdd);

@@ -159,7 +159,7 @@ public class LearnActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(AppUtil.getColor(this, R.attr.card_color_3));
 
         setContentView(R.layout.activity_169);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_learn);
+        Toolbar toolbar = findViewById(R.id.toolbar_learn);
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.auto_book_logo);
 

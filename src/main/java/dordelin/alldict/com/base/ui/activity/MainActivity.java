@@ -869,8 +869,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
 
-        String fnl_name = suggestionAdapter.getItem(index);
-        searchText(fnl_name);
+        searchText(suggestionAdapter.getItem(index));
     }
 
     @Override

@@ -262,7 +262,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     private void registerSpeechLauncher() {
         speechLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onSpeechResult((ActivityResult) result)
+                result -> onSpeechResult(result)
         );
     }
 
@@ -406,8 +406,6 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void translate(String text) {
-        final String t = text;
-
         cancelTranslation();
 
         translationTask = new TranslationTask() {
@@ -444,7 +442,7 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
                     source_language = AppUtil.getLanguageCode(1);
                     target_language = AppUtil.getLanguageCode(0);
                 }
-                ArrayList<String> segments = TextSplitter.split(t, 300);
+                ArrayList<String> segments = TextSplitter.split(text, 300);
                 for (String segment : segments) {
                     if (isCancelled()) {
                         break;
@@ -550,29 +548,29 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_main);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        inputText = (EditText) findViewById(R.id.edittext_source);
-        pasteOrClearButton = (ImageButton) findViewById(R.id.button_clear);
-        ImageButton sourceMicButton = (ImageButton) findViewById(R.id.button_mic);
-        speakSourceButton = (ImageButton) findViewById(R.id.button_source_speak);
-        outputText = (TextView) findViewById(R.id.textview_target);
-        copyButton = (ImageButton) findViewById(R.id.button_copy);
-        speakTargetButton = (ImageButton) findViewById(R.id.button_target_speak);
-        shareButton = (ImageButton) findViewById(R.id.button_share);
-        searchButton = (ImageButton) findViewById(R.id.button_search);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        sourceLabel = (TextView) findViewById(R.id.title_source);
-        targetLabel = (TextView) findViewById(R.id.title_target);
-        swapButton = (ImageButton) findViewById(R.id.button_swap);
+        inputText = findViewById(R.id.edittext_source);
+        pasteOrClearButton = findViewById(R.id.button_clear);
+        ImageButton sourceMicButton = findViewById(R.id.button_mic);
+        speakSourceButton = findViewById(R.id.button_source_speak);
+        outputText = findViewById(R.id.textview_target);
+        copyButton = findViewById(R.id.button_copy);
+        speakTargetButton = findViewById(R.id.button_target_speak);
+        shareButton = findViewById(R.id.button_share);
+        searchButton = findViewById(R.id.button_search);
+        progressBar = findViewById(R.id.progress);
+        sourceLabel = findViewById(R.id.title_source);
+        targetLabel = findViewById(R.id.title_target);
+        swapButton = findViewById(R.id.button_swap);
         swapButton.setOnClickListener((View view) -> {
             onSwapButtonClick(view);
         });
 
-        LinearLayout swapLayout = (LinearLayout) findViewById(R.id.layout_swap);
+        LinearLayout swapLayout = findViewById(R.id.layout_swap);
         swapLayout.setOnClickListener((View v) -> {
             onSwapLayoutClick(v);
         });
 
-        Toolbar topAppBar = (Toolbar) findViewById(R.id.topAppBar);
+        Toolbar topAppBar = findViewById(R.id.topAppBar);
         setSupportActionBar(topAppBar);
 
         this.languageIndex = AppUtil.getInstance(this).getLanguage();
