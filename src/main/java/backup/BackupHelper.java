@@ -39,7 +39,7 @@ public class BackupHelper {
         return messageName;
     }
 
-    public boolean hasBackup() {
+    public boolean isRunning() {
         return running;
     }
 

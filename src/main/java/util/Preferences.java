@@ -108,11 +108,11 @@ public class Preferences {
     }
 
     // Sound of the exercises.
-    public boolean isEnabled() {
+    public boolean isSoundEnabled() {
         return getBoolean("sound", true);
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setSoundEnabled(boolean enabled) {
         setBoolean("sound", enabled);
     }
 

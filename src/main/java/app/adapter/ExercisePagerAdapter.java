@@ -34,12 +34,12 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
     private ViewGroup container;
     private Context context;
-    private BookInfo wordInfo;
+    private BookInfo favorite;
     private final List items;
 
-    public ExercisePagerAdapter(Context context, List items, BookInfo wordInfo) {
+    public ExercisePagerAdapter(Context context, List items, BookInfo favorite) {
         this.context = context;
-        this.wordInfo = wordInfo;
+        this.favorite = favorite;
         this.items = items;
     }
 
@@ -61,25 +61,25 @@ public class ExercisePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
 
-                if (WordDatabase.getInstance(context).checkWordCountForDelete(wordInfo.getId(), wordInfo.getColor())) {
+                if (WordDatabase.getInstance(context).checkWordCountForDelete(favorite.getId(), favorite.getColor())) {
                     // exercises that need audio are only started when the audio check passes
-                    if (ExerciseGate.requiresAudio(exercise.getType()) && !WordDatabase.getInstance(context).checkWordCountForAudio(wordInfo.getId(), wordInfo.getColor())) {
+                    if (ExerciseGate.requiresAudio(exercise.getType()) && !WordDatabase.getInstance(context).checkWordCountForAudio(favorite.getId(), favorite.getColor())) {
                         return;
                     }
 
                     if (exercise.getType() == Exercise.ExerciseType.LISTEN) {
                         Intent intent = new Intent(context, PlayerActivity.class);
-                        intent.putExtra("id", wordInfo.getId());
-                        intent.putExtra("image", wordInfo.getImage());
-                        intent.putExtra("color", wordInfo.getColor());
-                        intent.putExtra("name", wordInfo.getName());
+                        intent.putExtra("id", favorite.getId());
+                        intent.putExtra("image", favorite.getImage());
+                        intent.putExtra("color", favorite.getColor());
+                        intent.putExtra("name", favorite.getName());
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, LearnActivity.class);
-                        intent.putExtra("id", wordInfo.getId());
-                        intent.putExtra("image", wordInfo.getImage());
-                        intent.putExtra("color", wordInfo.getColor());
-                        intent.putExtra("name", wordInfo.getName());
+                        intent.putExtra("id", favorite.getId());
+                        intent.putExtra("image", favorite.getImage());
+                        intent.putExtra("color", favorite.getColor());
+                        intent.putExtra("name", favorite.getName());
                         intent.putExtra("type", exercise.getType().toString());
                         ((Activity) context).startActivityForResult(intent, 2);
                     }
@@ -155,7 +155,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
         ImageView imageView = icon.findViewById(R.id.imageview);
         imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(string, "drawable", context.getPackageName())));
         GradientDrawable background = (GradientDrawable) imageView.getBackground();
-        background.setColor(Color.parseColor(wordInfo.getColor()));
+        background.setColor(Color.parseColor(favorite.getColor()));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = (int) AppUtil.getInstance(context).dpToPx(8);
@@ -165,26 +165,26 @@ public class ExercisePagerAdapter extends PagerAdapter {
         return icon;
     }
 
-    private void addIcons(Exercise.ExerciseType category, LinearLayout layout) {
+    private void addIcons(Exercise.ExerciseType type, LinearLayout layout) {
         layout.addView(createIcon("ic_brain_24dp"));
-        if (category == Exercise.ExerciseType.LISTEN_WRITE_TRANS) {
+        if (type == Exercise.ExerciseType.LISTEN_WRITE_TRANS) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
             layout.addView(createIcon("ic_create_white_24dp"));
-        } else if (category == Exercise.ExerciseType.LISTEN_WRITE) {
+        } else if (type == Exercise.ExerciseType.LISTEN_WRITE) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
             layout.addView(createIcon("ic_create_white_24dp"));
-        } else if (category == Exercise.ExerciseType.WORD_WRITE) {
+        } else if (type == Exercise.ExerciseType.WORD_WRITE) {
             layout.addView(createIcon("ic_create_white_24dp"));
-        } else if (category == Exercise.ExerciseType.LISTEN_REPEAT) {
+        } else if (type == Exercise.ExerciseType.LISTEN_REPEAT) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
             layout.addView(createIcon("ic_forum_white_24dp"));
-        } else if (category == Exercise.ExerciseType.LISTEN_CHOOSE) {
+        } else if (type == Exercise.ExerciseType.LISTEN_CHOOSE) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
-        } else if (category == Exercise.ExerciseType.LISTEN_CHOOSE_TRANS) {
+        } else if (type == Exercise.ExerciseType.LISTEN_CHOOSE_TRANS) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
-        } else if (category == Exercise.ExerciseType.WORD_WRITE_TRANS) {
+        } else if (type == Exercise.ExerciseType.WORD_WRITE_TRANS) {
             layout.addView(createIcon("ic_create_white_24dp"));
-        } else if (category == Exercise.ExerciseType.LISTEN) {
+        } else if (type == Exercise.ExerciseType.LISTEN) {
             layout.addView(createIcon("ic_hearing_white_24dp"));
         }
     }

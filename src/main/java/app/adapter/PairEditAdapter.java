@@ -159,7 +159,7 @@ public class PairEditAdapter extends RecyclerView.Adapter<PairEditAdapter.PairVi
         bindPair(holder, i);
     }
 
-    public void z() {
+    public void addEmptyPairs() {
         for (int i = 0; i < 3; i++) {
             Word first;
             Word second;

@@ -88,14 +88,14 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
     }
 
     private List getSelectedPositions() {
-        List items = new ArrayList(selectedPositions.size());
+        List positions = new ArrayList(selectedPositions.size());
         for (int i = 0; i < selectedPositions.size(); i++) {
-            items.add(selectedPositions.keyAt(i));
+            positions.add(selectedPositions.keyAt(i));
         }
-        return items;
+        return positions;
     }
 
-    private void onFavoriteClicked(Word word, View view) {
+    private void onPlayClicked(Word word, View view) {
         AudioPlayer.getInstance(context).play(word);
     }
 
@@ -162,7 +162,7 @@ public class SelectableWordAdapter extends RecyclerView.Adapter<SelectableWordAd
         holder.translationText.setText(sb.toString());
         holder.wordText.setTextColor(color);
         holder.colorButton.setOnClickListener(view -> {
-            onFavoriteClicked(word, view);
+            onPlayClicked(word, view);
         });
 
         holder.itemView.setActivated(selectedPositions.get(position, false));

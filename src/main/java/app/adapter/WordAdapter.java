@@ -40,7 +40,7 @@ public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // Sets the head word's tag colour.
-    public void filter(String color) {
+    public void setBookmark(String color) {
         ((ColorItem) items.get(0)).getWord().setBookmark(color);
         refresh();
     }

@@ -79,9 +79,9 @@ public class WordNameAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public void setFirstName(String text) {
+    public void setBookmark(String color) {
         DetailItem item = (DetailItem) items.get(0);
-        item.getWord().setBookmark(text);
+        item.getWord().setBookmark(color);
         WordDatabase.getInstance(context).updateBookmark(item.getWord());
         notifyDataSetChanged();
     }

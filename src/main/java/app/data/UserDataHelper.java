@@ -24,12 +24,12 @@ class UserDataHelper extends SQLiteOpenHelper {
 
 
     private void insertFavorite(BookInfo bookInfo, SQLiteDatabase db) {
-        ContentValues lessonValues = new ContentValues();
-        lessonValues.put("name", AppUtil.escapeSql(bookInfo.getName()));
-        lessonValues.put("color", bookInfo.getColor());
-        lessonValues.put("image", bookInfo.getImage());
-        lessonValues.put("date", System.currentTimeMillis());
-        int favoriteId = (int) db.insert("favorite", null, lessonValues);
+        ContentValues favoriteValues = new ContentValues();
+        favoriteValues.put("name", AppUtil.escapeSql(bookInfo.getName()));
+        favoriteValues.put("color", bookInfo.getColor());
+        favoriteValues.put("image", bookInfo.getImage());
+        favoriteValues.put("date", System.currentTimeMillis());
+        int favoriteId = (int) db.insert("favorite", null, favoriteValues);
 
         insertLesson(new Exercise(true, Exercise.ExerciseType.WORD_CHOOSE_TRANS, favoriteId), db);
         insertLesson(new Exercise(true, Exercise.ExerciseType.LISTEN, favoriteId), db);

@@ -193,15 +193,15 @@ public class WordDatabase {
         }
     }
 
-    private void updateErrorCount(Word w, boolean reset) {
-        if (reset) {
+    private void updateErrorCount(Word w, boolean correct) {
+        if (correct) {
             w.setErrorCount(w.getErrorCount() + 1);
         } else {
             int errorCount = w.getErrorCount() - 1;
             if (errorCount == -2) errorCount = -3;
             w.setErrorCount(errorCount);
         }
-        if (w.getErrorCount() == 6 && reset) {
+        if (w.getErrorCount() == 6 && correct) {
             setErrorCountRecursive(w, true);
         } else {
             ContentValues cv = new ContentValues();
@@ -236,11 +236,11 @@ public class WordDatabase {
         }
     }
 
-    private void updateHistoryCount(HistoryEntry temp) {
+    private void updateHistoryCount(HistoryEntry entry) {
         ContentValues h = new ContentValues();
-        h.put("count", temp.getCount() + 1);
+        h.put("count", entry.getCount() + 1);
         h.put("date", System.currentTimeMillis());
-        database.update("history", h, "id =" + temp.getId(), null);
+        database.update("history", h, "id =" + entry.getId(), null);
     }
 
     private int insertWord(Word w, int favId) {
@@ -720,7 +720,7 @@ public class WordDatabase {
         }
 
         if (words.size() > 20) {
-            ArrayList wordss = new ArrayList();
+            ArrayList<Word> choices = new ArrayList<>();
             Random r = new Random();
             int index = r.nextInt(4);
 
@@ -728,23 +728,23 @@ public class WordDatabase {
             for (int i = 0; ; i++) {
                 if (i == index) {
                     int max = w.getTranslations().size() - 1;
-                    int index1 = 0;
-                    if (max != 0) index1 = r.nextInt(max);
-                    wordss.add(w.getTranslations().get(index1));
+                    int translationIndex = 0;
+                    if (max != 0) translationIndex = r.nextInt(max);
+                    choices.add(w.getTranslations().get(translationIndex));
                 } else {
                     Word word = (Word) words.get(r.nextInt(words.size() - 1));
                     boolean contains = false;
-                    for (Word word1 : (List<Word>) wordss) {
-                        if (word1.matchesName(word.getName())) contains = true;
+                    for (Word choice : choices) {
+                        if (choice.matchesName(word.getName())) contains = true;
                     }
                     if (w.hasTranslation(word.getName())) contains = true;
                     if (!contains) {
-                        wordss.add(word);
+                        choices.add(word);
                     }
                 }
-                if (wordss.size() == 4) break;
+                if (choices.size() == 4) break;
             }
-            return wordss;
+            return choices;
         }
         return words;
     }
@@ -813,27 +813,27 @@ public class WordDatabase {
         }
 
         if (words.size() > 20) {
-            ArrayList wordss = new ArrayList();
+            ArrayList<Word> choices = new ArrayList<>();
             Random r = new Random();
             int index = r.nextInt(4);
 
             // picks until four distinct choices are collected
             for (int i = 0; ; i++) {
                 if (i == index) {
-                    wordss.add(word);
+                    choices.add(word);
                 } else {
                     Word w = (Word) words.get(r.nextInt(words.size() - 1));
                     boolean contains = false;
-                    for (Word word1 : (List<Word>) wordss) {
-                        if (word1.matchesName(w.getName())) contains = true;
+                    for (Word choice : choices) {
+                        if (choice.matchesName(w.getName())) contains = true;
                     }
                     if (!contains && !w.getName().equals(word.getName())) {
-                        wordss.add(w);
+                        choices.add(w);
                     }
                 }
-                if (wordss.size() == 4) break;
+                if (choices.size() == 4) break;
             }
-            return wordss;
+            return choices;
         }
         return words;
     }

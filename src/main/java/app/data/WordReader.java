@@ -22,20 +22,20 @@ public class WordReader {
     }
 
     public List loadWords() {
-        List woordMap = new ArrayList();
+        List words = new ArrayList();
         Cursor c = database.rawQuery("SELECT word, translation, taalId from woordenboek", null);
         String key;
         int taalId;
         c.moveToFirst();
-        Word keyIndex;
+        Word entry;
         while (!c.isAfterLast()) {
             key = c.getString(0);
             String value = c.getString(1);
             taalId = c.getInt(2);
             if (key.length() > 0 && value.length() > 0) {
 
-                keyIndex = new Word(key.toLowerCase(), taalId);
-                keyIndex.setPrimary(true);
+                entry = new Word(key.toLowerCase(), taalId);
+                entry.setPrimary(true);
 
                 String[] translations = value.split(", ");
                 if(translations.length>0) {
@@ -45,17 +45,17 @@ public class WordReader {
                     for (String word : translations) {
                         translationList.add(new Word(word.toLowerCase(), AppUtil.getOppositeLangId(taalId)));
                     }
-                    keyIndex.setTranslations(translationList);
+                    entry.setTranslations(translationList);
 
 
-                    woordMap.add(keyIndex);
+                    words.add(entry);
                 }
             }
             c.moveToNext();
         }
         c.close();
 
-        return woordMap;
+        return words;
     }
 
 }

@@ -56,11 +56,11 @@ public class FavoritePickDialog extends DialogFragment {
 
         else if (activity instanceof LocalWordDetailActivity) {
             if (mode == TransferMode.COPY) {
-                ((LocalWordDetailActivity) activity).moveWord(entry);
+                ((LocalWordDetailActivity) activity).copyWord(entry);
             }
 
             else if (mode == TransferMode.MOVE) {
-                ((LocalWordDetailActivity) activity).copyWord(entry);
+                ((LocalWordDetailActivity) activity).moveWord(entry);
             }
 
         }
@@ -97,11 +97,11 @@ public class FavoritePickDialog extends DialogFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BookInfo e = (BookInfo) adapter.getItem(position);
+                BookInfo favorite = (BookInfo) adapter.getItem(position);
 
-                WordDatabase.getInstance(getActivity()).updateFavoriteDate(e);
+                WordDatabase.getInstance(getActivity()).updateFavoriteDate(favorite);
 
-                applyToActivity(e);
+                applyToActivity(favorite);
             }
         });
 
@@ -116,9 +116,9 @@ public class FavoritePickDialog extends DialogFragment {
         super.onStart();
 
 
-        List sets = WordDatabase.getInstance(getActivity()).getFavorites(null);
+        List favorites = WordDatabase.getInstance(getActivity()).getFavorites(null);
 
-        adapter = new IconArrayAdapter(sets, getActivity());
+        adapter = new IconArrayAdapter(favorites, getActivity());
         listView.setAdapter(adapter);
 
     }

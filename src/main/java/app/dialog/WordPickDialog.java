@@ -18,14 +18,14 @@ public class WordPickDialog extends DialogFragment {
 
     private GridView gridView;
 
-    private void returnWord(String _letter) {
+    private void returnColor(String color) {
 
         Activity a = getActivity();
 
         if (a instanceof AddFavActivity) {
-            ((AddFavActivity) a).filterWords(_letter);
+            ((AddFavActivity) a).setBookmark(color);
         } else if (a instanceof LocalWordDetailActivity) {
-            ((LocalWordDetailActivity) a).applyFilter(_letter);
+            ((LocalWordDetailActivity) a).setBookmark(color);
         }
 
         dismiss();
@@ -44,7 +44,7 @@ public class WordPickDialog extends DialogFragment {
         rootView.findViewById(R.id.btn_none).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                returnWord(null);
+                returnColor(null);
             }
         });
 
@@ -61,7 +61,7 @@ public class WordPickDialog extends DialogFragment {
         ColorListAdapter adapter = new ColorListAdapter(getActivity()) {
             @Override
             public void onColorPicked(String color) {
-                returnWord(color);
+                returnColor(color);
             }
         };
 

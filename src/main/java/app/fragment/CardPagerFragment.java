@@ -90,8 +90,8 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
 
         setupPager(rootView);
 
-        Button btnDone = rootView.findViewById(R.id.btnPlayPattern);
-        btnDone.setOnClickListener(this);
+        Button btnPlay = rootView.findViewById(R.id.btnPlayPattern);
+        btnPlay.setOnClickListener(this);
 
         Preferences.getInstance(getActivity()).setThemeColor(entry.getColor());
 
@@ -127,8 +127,8 @@ public class CardPagerFragment extends Fragment implements View.OnClickListener 
 
     public void refreshPager() {
         if (pager != null) {
-            List frags = WordDatabase.getInstance(getActivity()).getLessons(entry);
-            final ExercisePagerAdapter adapter = new ExercisePagerAdapter(getActivity(), frags, entry);
+            List exercises = WordDatabase.getInstance(getActivity()).getLessons(entry);
+            final ExercisePagerAdapter adapter = new ExercisePagerAdapter(getActivity(), exercises, entry);
             pager.setAdapter(adapter);
         }
     }

@@ -60,13 +60,13 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
             entry = PlaybackController.getInstance().getWord(getActivity(), entryId);
         }
 
-        TextView titleView = rootView.findViewById(R.id.nameText);
+        TextView nameText = rootView.findViewById(R.id.nameText);
 
-        TextView subtitleView = rootView.findViewById(R.id.typeText);
+        TextView translationText = rootView.findViewById(R.id.typeText);
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "lsansuni.ttf");
 
-        titleView.setTypeface(font);
+        nameText.setTypeface(font);
 
         String titleString = entry.getName();
 
@@ -78,13 +78,13 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.7f);
             spannableString.setSpan(sizeSpan, titleString.length() - entry.getTranscription().length(), titleString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            titleView.setText(spannableString);
+            nameText.setText(spannableString);
 
         } else  {
-            titleView.setText(titleString);
+            nameText.setText(titleString);
         }
 
-        subtitleView.setText(TextUtils.join(", ", entry.getTranslations()));
+        translationText.setText(TextUtils.join(", ", entry.getTranslations()));
 
         updateLabels();
 

@@ -41,8 +41,8 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
     private RecyclerView recycler;
 
-    private Spinner typeSpinner;
-    private Spinner orderSpinner;
+    private Spinner sortSpinner;
+    private Spinner filterSpinner;
 
     private boolean firstSelection = true;
     private String query = "";
@@ -90,20 +90,20 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
         countText = rootView.findViewById(R.id.countText);
         recycler = rootView.findViewById(R.id.list);
-        typeSpinner = rootView.findViewById(R.id.spinnerSort);
-        orderSpinner = rootView.findViewById(R.id.spinnerFilter);
+        sortSpinner = rootView.findViewById(R.id.spinnerSort);
+        filterSpinner = rootView.findViewById(R.id.spinnerFilter);
 
         SortAdapter sortAdapter = new SortAdapter(getActivity(), buildSortOptions(), Preferences.getInstance(getActivity()).getSortIndex());
 
-        typeSpinner.setAdapter(sortAdapter);
-        typeSpinner.setSelection(Preferences.getInstance(getActivity()).getSortIndex());
-        typeSpinner.setOnItemSelectedListener(this);
+        sortSpinner.setAdapter(sortAdapter);
+        sortSpinner.setSelection(Preferences.getInstance(getActivity()).getSortIndex());
+        sortSpinner.setOnItemSelectedListener(this);
 
         SortAdapter filterAdapter = new SortAdapter(getActivity(), buildFilterOptions(), Preferences.getInstance(getActivity()).getFilterIndex());
 
-        orderSpinner.setAdapter(filterAdapter);
-        orderSpinner.setSelection(Preferences.getInstance(getActivity()).getFilterIndex());
-        orderSpinner.setOnItemSelectedListener(this);
+        filterSpinner.setAdapter(filterAdapter);
+        filterSpinner.setSelection(Preferences.getInstance(getActivity()).getFilterIndex());
+        filterSpinner.setOnItemSelectedListener(this);
 
         FloatingActionButton mFab = rootView.findViewById(R.id.fab);
 
@@ -130,7 +130,7 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
         return adapter.getItemCount();
     }
 
-    public void refreshAdapter() {
+    public void finishActionMode() {
 
         if (adapter != null) {
             adapter.finishActionMode();
@@ -146,11 +146,11 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
     public void reloadWords() {
 
-        if ((entry == null) || (query == null) || (typeSpinner == null)) {
+        if ((entry == null) || (query == null) || (sortSpinner == null)) {
             return;
         }
 
-        List words = WordDatabase.getInstance(getActivity()).searchWords(entry, query, (SortOption) typeSpinner.getSelectedItem(), (SortOption) orderSpinner.getSelectedItem());
+        List words = WordDatabase.getInstance(getActivity()).searchWords(entry, query, (SortOption) sortSpinner.getSelectedItem(), (SortOption) filterSpinner.getSelectedItem());
 
         adapter = new SelectableWordAdapter(words, getActivity(), entry, this);
 
@@ -210,24 +210,24 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
 
         if (parentId == R.id.spinnerSort) {
 
-            SortAdapter adapter = (SortAdapter) typeSpinner.getAdapter();
-            adapter.setSelectedIndex(position);
-            adapter.notifyDataSetChanged();
+            SortAdapter sortAdapter = (SortAdapter) sortSpinner.getAdapter();
+            sortAdapter.setSelectedIndex(position);
+            sortAdapter.notifyDataSetChanged();
 
             Preferences.getInstance(getActivity()).setSortIndex(position);
 
         } else if (parentId == R.id.spinnerFilter) {
 
-            SortAdapter sortAdapter = (SortAdapter) orderSpinner.getAdapter();
-            sortAdapter.setSelectedIndex(position);
-            sortAdapter.notifyDataSetChanged();
+            SortAdapter filterAdapter = (SortAdapter) filterSpinner.getAdapter();
+            filterAdapter.setSelectedIndex(position);
+            filterAdapter.notifyDataSetChanged();
 
             Preferences.getInstance(getActivity()).setFilterIndex(position);
 
         }
 
         if (!firstSelection) {
-            refreshAdapter();
+            finishActionMode();
             reloadWords();
         }
 

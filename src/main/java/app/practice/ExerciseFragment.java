@@ -108,7 +108,7 @@ public abstract class ExerciseFragment extends Fragment {
         for (int i = 0; i < choiceViews.length; i++) {
             choiceViews[i].setText(choices != null && i < choices.size() ? choices.get(i).getName() : "");
         }
-        if (Preferences.getInstance(activity).isEnabled() && ExerciseGate.requiresAudio(getType())) {
+        if (Preferences.getInstance(activity).isSoundEnabled() && ExerciseGate.requiresAudio(getType())) {
             AudioPlayer.getInstance(activity).play(word);
         }
     }

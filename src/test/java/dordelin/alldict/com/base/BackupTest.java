@@ -73,7 +73,7 @@ public class BackupTest extends AppTest {
     }
 
     private static void awaitResult(BackupActivity activity) throws Exception {
-        LocalService.await(() -> !BackupHelper.getInstance(activity).hasBackup());
+        LocalService.await(() -> !BackupHelper.getInstance(activity).isRunning());
         assertResult(activity.getString(R.string.backup_success));
     }
 

@@ -137,7 +137,7 @@ public class ExerciseTest extends AppTest {
             root = exercise(activity).getView();
         }
         shadowOf(activity).clickMenuItem(R.id.sound);
-        assertFalse(Preferences.getInstance(context).isEnabled());
+        assertFalse(Preferences.getInstance(context).isSoundEnabled());
     }
 
     @Test

@@ -52,8 +52,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 String shareBody = languageName1 + "-" + languageName2 + " dictionary.";
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
                 String mylink = "https://play.google.com/store/apps/details?id=" + appPackageName;
-                String shareting = "Download this useful dictionary:";
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareting + "\n" + mylink + "\n\n");
+                String shareText = "Download this useful dictionary:";
+                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText + "\n" + mylink + "\n\n");
                 startActivity(Intent.createChooser(sendIntent, ""));
             } catch (Exception e) {
             }
@@ -105,15 +105,15 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             DisplayMetrics dm = resources.getDisplayMetrics();
             config = new Configuration(resources.getConfiguration());
             config.locale = Locale.US;
-            Resources noLocale = new Resources(am, dm, config);
+            Resources usResources = new Resources(am, dm, config);
 
             PackageInfo pInfo = null;
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = "\n\n" + getResources().getString(R.string.dictionary) + " v" + pInfo.versionName + "\n";
             versionText.setText(version);
 
-            int lang1ID = noLocale.getIdentifier("lang1", "string", getPackageName());
-            int lang2ID = noLocale.getIdentifier("lang2", "string", getPackageName());
+            int lang1ID = usResources.getIdentifier("lang1", "string", getPackageName());
+            int lang2ID = usResources.getIdentifier("lang2", "string", getPackageName());
 
             languageName1 = getString(lang1ID);
             languageName2 = getString(lang2ID);

@@ -71,8 +71,8 @@ public class AddFavActivity extends AppCompatActivity {
         adapter.refresh();
     }
 
-    public void filterWords(String searchText){
-        adapter.filter(searchText);
+    public void setBookmark(String color){
+        adapter.setBookmark(color);
     }
 
     public void refreshGroup(BookInfo group){

@@ -236,7 +236,7 @@ public class BackupActivity extends AppCompatActivity implements View.OnClickLis
         loadInterstitialAd();
 
         BackupHelper helper = BackupHelper.getInstance(this);
-        if(helper.hasBackup())
+        if(helper.isRunning())
             showBackupMessage();
     }
 

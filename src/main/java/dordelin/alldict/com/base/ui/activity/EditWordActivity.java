@@ -38,7 +38,7 @@ public class EditWordActivity extends AppCompatActivity {
     private BookInfo group;
     private Word word;
     private EditText wordEdit;
-    private EditText translationEdit;
+    private EditText transcriptionEdit;
     private TranslationAdapter adapter;
 
 
@@ -103,7 +103,7 @@ public class EditWordActivity extends AppCompatActivity {
         }
 
         wordEdit = findViewById(R.id.word);
-        translationEdit = findViewById(R.id.translation);
+        transcriptionEdit = findViewById(R.id.translation);
         TextView category = findViewById(R.id.category_text);
         RecyclerView translationRecycler = findViewById(R.id.translations_recycler);
 
@@ -111,7 +111,7 @@ public class EditWordActivity extends AppCompatActivity {
         wordEdit.setText(word.getName());
         wordEdit.setHint(AppUtil.getLanguageName(this, word.getLangId()));
         wordEdit.setSelection(word.getName().length());
-        translationEdit.setText(word.getTranscription());
+        transcriptionEdit.setText(word.getTranscription());
         category.setText(AppUtil.getLanguageName(this, word.getLangId()));
         category.setTextColor(colorProvider.getAccentColor());
 
@@ -149,7 +149,7 @@ public class EditWordActivity extends AppCompatActivity {
 
         if(id == R.id.action_save){
             word.setName(wordEdit.getText().toString());
-            word.setTranscription(translationEdit.getText().toString());
+            word.setTranscription(transcriptionEdit.getText().toString());
             if(word.getName().length() > 0) {
                 List<Word> newWords = adapter.getItems();
                 List<Word> oldWords = WordDatabase.getInstance(this).getWordById(word.getId()).getTranslations();

@@ -50,7 +50,7 @@ public class LearnActivity extends AppCompatActivity {
     private boolean randomMode = false;
     private LinearLayout container;
     private ImageView snapshotView;
-    private ArrayList filteredWords;
+    private ArrayList exercises;
 
     private void finishWithResult() {
         setResult(RESULT_OK, new Intent());
@@ -94,10 +94,10 @@ public class LearnActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
-    private void loadFilteredWords() {
-        filteredWords = new ArrayList();
-        for (Exercise word : (List<Exercise>) WordDatabase.getInstance(this).getLessons(category)) {
-            if (word.isLearn() && word.getType() != Exercise.ExerciseType.LISTEN) filteredWords.add(word);
+    private void loadExercises() {
+        exercises = new ArrayList();
+        for (Exercise exercise : (List<Exercise>) WordDatabase.getInstance(this).getLessons(category)) {
+            if (exercise.isLearn() && exercise.getType() != Exercise.ExerciseType.LISTEN) exercises.add(exercise);
         }
     }
 
@@ -135,15 +135,15 @@ public class LearnActivity extends AppCompatActivity {
     }
 
     public void pickRandomExercise() {
-        if (filteredWords == null) {
-            loadFilteredWords();
+        if (exercises == null) {
+            loadExercises();
         }
-        if (filteredWords.isEmpty()) {
+        if (exercises.isEmpty()) {
             finishWithResult();
             return;
         }
-        int pos = new Random().nextInt(filteredWords.size());
-        showExerciseType(((Exercise) filteredWords.get(pos)).getType());
+        int pos = new Random().nextInt(exercises.size());
+        showExerciseType(((Exercise) exercises.get(pos)).getType());
     }
 
     @Override
@@ -195,11 +195,11 @@ public class LearnActivity extends AppCompatActivity {
             finishWithResult();
             return true;
         } else if (id == R.id.sound) {
-            if (Preferences.getInstance(this).isEnabled()) {
-                Preferences.getInstance(this).setEnabled(false);
+            if (Preferences.getInstance(this).isSoundEnabled()) {
+                Preferences.getInstance(this).setSoundEnabled(false);
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_off));
             } else {
-                Preferences.getInstance(this).setEnabled(true);
+                Preferences.getInstance(this).setSoundEnabled(true);
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_sound_on));
             }
             String text = getString(R.string.all_sound);

@@ -47,7 +47,7 @@ public class LocalWordDetailActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    public void moveWord(BookInfo category) {
+    public void copyWord(BookInfo category) {
         ArrayList words = new ArrayList();
         words.add(word);
         WordDatabase.getInstance(this).insertWordsInBackground(words, category);
@@ -55,7 +55,7 @@ public class LocalWordDetailActivity extends AppCompatActivity {
         finish();
     }
 
-    public void copyWord(BookInfo category) {
+    public void moveWord(BookInfo category) {
         ArrayList words = new ArrayList();
         words.add(word);
         words.addAll(word.getTranslations());
@@ -64,8 +64,8 @@ public class LocalWordDetailActivity extends AppCompatActivity {
         finish();
     }
 
-    public void applyFilter(String filter) {
-        adapter.setFirstName(filter);
+    public void setBookmark(String color) {
+        adapter.setBookmark(color);
         setResult(RESULT_OK, new Intent());
     }
 

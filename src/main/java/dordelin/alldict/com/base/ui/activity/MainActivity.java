@@ -735,14 +735,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
         if (wordLength > 1) {
             //get related word list
-            List<Word> wordList = WordDatabase2.getInstance(MainActivity.this)
+            List<String> suggestions = WordDatabase2.getInstance(MainActivity.this)
                     .findSuggestions(new Word(searchInput.getText().toString(), language));
 
             //set adapter
             if (suggestionAdapter == null) {
-                suggestionAdapter = new SuggestionAdapter(getApplicationContext(), wordList);
+                suggestionAdapter = new SuggestionAdapter(getApplicationContext(), suggestions);
             } else {
-                suggestionAdapter.updateItems(wordList);
+                suggestionAdapter.updateItems(suggestions);
             }
 
             searchInput.setAdapter(suggestionAdapter);

@@ -44,11 +44,11 @@ public class NewWordActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.list_pairs);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PairEditAdapter(new ArrayList(), ColorProvider.of(favorite.getColor()), this, 0);
-        adapter.z();
+        adapter.addEmptyPairs();
         recyclerView.setAdapter(adapter);
 
         FloatingActionButton fab = findViewById(R.id.fab);
-        fab.setOnClickListener(view -> adapter.z());
+        fab.setOnClickListener(view -> adapter.addEmptyPairs());
     }
 
     @Override

@@ -267,8 +267,8 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
     }
 
     private String getClipboardText(Context context) {
-        ClipboardManager ctrl = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
-        ClipData clip = ctrl != null ? ctrl.getPrimaryClip() : null;
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
+        ClipData clip = clipboard != null ? clipboard.getPrimaryClip() : null;
 
         if (clip != null) {
             ClipData.Item item = clip.getItemAt(0);
@@ -355,13 +355,13 @@ public class TranslatorActivity extends AppCompatActivity implements View.OnClic
         toast.show();
     }
 
-    private void speakText(int language) {
+    private void speakText(int side) {
 
         try {
             String text;
             final String language_code;
 
-            if (language == 0) {
+            if (side == 0) {
                 text = inputText.getText().toString();
                 language_code = languageIndex == 1 ? AppUtil.getLanguageCode(1) : AppUtil.getLanguageCode(0);
             } else {
