@@ -95,29 +95,29 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     private ActivityResultLauncher<Intent> speechLauncher;
 
     // Configs
-    private int language;                 // 与 AppUtil/DB 中语言编号对应
+    private int language;                 // the language number used by AppUtil and the database
     private boolean pendingExit;
     private boolean skipResume = false;
-    private Word initialQuery = null;     // 可能由 Intent 的 langId/name 填充
+    private Word initialQuery = null;     // may be filled from the Intent's langId/name
 
     /* -------------------------------------------------------------
-     * 生命周期
+     * Lifecycle
      * ------------------------------------------------------------- */
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 媒体音量控制
+        // media volume control
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        // 视图
+        // view
         setContentView(R.layout.activity_search);
 
-        // 广告
+        // ads
         if (AppUtil.showAds()) {
             loadAd();
-            // 初始化广告 SDK
+            // initialize the ads SDK
             new AdInitializer(this);
         }
 
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         // RecyclerView
         resultsList.setLayoutManager(new LinearLayoutManager(this));
 
-        // 监听
+        // listeners
         history.setOnClickListener(this);
         config.setOnClickListener(this);
         about.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         searchInput.addTextChangedListener(this);
         searchInput.setOnEditorActionListener(this);
 
-        // 锚点设置
+        // drop-down anchor
         searchInput.setDropDownAnchor(R.id.searchAnchorLayout);
 
         // FAB
@@ -172,14 +172,14 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         favoriteFab.setOnClickListener(this);
         pasteFab.setOnClickListener(this);
 
-        // 缓存
+        // cache
         resultCache = new ResultCache();
         language = AppUtil.getInstance(MainActivity.this).getLanguage();
 
-        // 语言标签初始化
+        // language label
         updateLanguageLabel();
 
-        // 语音
+        // speech
         registerSpeechLauncher();
 
         // Toolbar
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         setSupportActionBar(toolbar);
         searchInput.setDropDownAnchor(R.id.searchAnchorLayout);
 
-        // 处理 Intent extras（支持传入 langId / name 进行直接搜索）
+        // Intent extras (a langId / name passed in is looked up at once)
         initialQuery = null;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -261,13 +261,13 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
 
                 SearchResult result = resultCache.previous();
 
-                // ====== 有缓存：回到上一结果 ======
+                // ====== cached results: back to the previous one ======
                 if (result != null) {
                     displayResult(result);
                     return;
                 }
 
-                // ====== 无缓存：主界面逻辑 ======
+                // ====== nothing cached: main screen ======
                 if (initialQuery != null) {
                     finish();
                     return;
@@ -288,10 +288,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * 搜索 / 显示结果
+     * Search / show results
      * ------------------------------------------------------------- */
 
-    /** 根据输入尝试搜索并显示结果；若无结果则展示“高亮子串”建议（点击用于单词搜索） */
+    /** Looks up the input and shows the results; with none, shows the input's known words highlighted (a tap looks one up) */
     private void showResults(Word word) {
 
         favoriteFab.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         }
     }
 
-    /** 把词典中存在的词设为可点击，点击后直接搜索该词 */
+    /** Makes the words the dictionary holds clickable; a click looks the word up */
     private SpannableStringBuilder highlightWords(String inputText) {
 
         if (inputText.length() > 150) {
@@ -358,9 +358,9 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         int wordIndex = 0;
         for (final String word : words) {
 
-            // 如果词典中存在该词，给它设置可点击样式
+            // if the dictionary holds the word, make it clickable
             if (WordDatabase2.getInstance(this.getApplicationContext()).wordExists(word, language)) {
-                // 计算当前词在 text 中的起始位置
+                // the word's start position in text
                 StringBuilder prefix = new StringBuilder();
                 for (int i = 0; i < wordIndex; i++) {
                     prefix.append(words[i]);
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        // 点击后直接把该词作为一个查询
+                        // a click looks the word up
                         searchInput.setText(finalWord);
                         searchInput.setSelection(finalWord.length());
                         searchInput.dismissDropDown();
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         return spannableText;
     }
 
-    /** 在词典中查找给定 Word 的释义集合 */
+    /** Finds the dictionary entries of the given Word */
     private SearchResult findResults(Word word) {
 
         SearchResult singleResult = new SearchResult();
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /**
-     * 将 SearchResult 渲染到页面列表中；使用 WordItem & TextItem 做混合渲染
+     * Shows a SearchResult in the list, as WordItems and TextItems mixed
      */
     private void displayResult(SearchResult searchResult) {
 
@@ -489,17 +489,17 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * 工具方法
+     * Helpers
      * ------------------------------------------------------------- */
 
-    /** 安全地输入 / 搜索文本 */
+    /** Puts the text in the search box and looks it up */
     private void searchText(String inputString) {
 
         if (inputString != null && inputString.length() > 0) {
 
             AppUtil.hideKeyboard(this, searchInput);
 
-            // 去掉首尾空白
+            // trim leading and trailing whitespace
             inputString = inputString.replaceAll("\\s+$", "").replaceAll("^\\s+", "");
 
             searchInput.setText(inputString);
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         }
     }
 
-    /** 启动系统语音识别并将结果填入搜索框 */
+    /** Starts the system's speech recognition; the result goes into the search box */
     private void startVoiceSearch() {
 
         String localecode = language == 0 ? "en-GB" : "bn-BD";
@@ -541,22 +541,22 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         }
     }
 
-    /** 展示键盘 */
+    /** Shows the keyboard */
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(searchInput, 0);
     }
 
-    /** 关闭 Activity */
+    /** Closes the Activity */
     public void closeActivity() {
         finish();
     }
 
     /* -------------------------------------------------------------
-     * 视图截图辅助
+     * View capture
      * ------------------------------------------------------------- */
 
-    /** 将 view 绘制到位图上（用于过渡动画） */
+    /** Draws the view on a bitmap (for the transition animation) */
     private Bitmap captureView(View view, int width, int height) {
 
         if (width == 0) {
@@ -576,10 +576,10 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * ActivityResultLauncher 初始化（语音）
+     * ActivityResultLauncher setup (speech)
      * ------------------------------------------------------------- */
 
-    /** 注册语音识别回调（使用 AndroidX Activity Result API） */
+    /** Registers the speech recognition callback (AndroidX Activity Result API) */
     private void registerSpeechLauncher() {
         speechLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -587,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         );
     }
 
-    /** 语音识别结果处理 */
+    /** Handles the speech recognition result */
     private void onSpeechResult(ActivityResult result) {
 
         if (result.getResultCode() == RESULT_OK) {
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * 其它小工具
+     * Other helpers
      * ------------------------------------------------------------- */
 
     private void updateFabVisibility() {
@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * AutoCompleteTextView（建议）实现
+     * AutoCompleteTextView (suggestions)
      * ------------------------------------------------------------- */
 
     @Override
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
     }
 
     /* -------------------------------------------------------------
-     * 点击事件 / 列表点击
+     * Clicks / list clicks
      * ------------------------------------------------------------- */
 
     @Override

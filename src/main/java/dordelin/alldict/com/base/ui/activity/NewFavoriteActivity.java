@@ -49,11 +49,11 @@ public class NewFavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 初始化默认 favoriteItem（用作新建）
+        // the default favorite (for a new list)
         favorite = new BookInfo("", "#0a84bc", "ic_folder_special_white_36dp");
 
-        // 如果是编辑已有收藏夹，则会传入图片/颜色/名称等信息
-        // 如果包含 image，说明是编辑模式
+        // editing an existing list passes its image, colour, name and so on
+        // an image extra means edit mode
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("image")) {
 
@@ -82,7 +82,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
         setColor(favorite.getColor());
         setIcon(favorite.getImage());
 
-        // Toolbar 配置
+        // Toolbar
         Toolbar toolbar = findViewById(R.id.toolbarAddFav);
         setSupportActionBar(toolbar);
         getWindow().setNavigationBarColor(resolveThemeColor(R.attr.colorBackground));
@@ -98,7 +98,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
             }
         }
 
-        // 设置 ViewPager（颜色和图标的切换页）
+        // the ViewPager (the colour and icon tabs)
         ViewPager pager = findViewById(R.id.viewpager);
         if (pager != null) {
             setupPager(pager);
@@ -108,7 +108,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
         tabs.setupWithViewPager(pager);
     }
 
-    /** 获取当前主题 resource 里的颜色 */
+    /** Gets a colour from the current theme's resources */
     private int resolveThemeColor(int attrResId) {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getTheme();
@@ -122,7 +122,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
     }
 
     /**
-     * 初始化 ViewPager + Fragment 页面。
+     * Sets up the ViewPager and its Fragment pages.
      */
     private void setupPager(ViewPager viewPager) {
 
@@ -146,7 +146,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
     }
 
     /**
-     * 设置颜色
+     * Sets the colour
      */
     public void setColor(String colorCode) {
         favorite.setColor(colorCode);
@@ -160,7 +160,7 @@ public class NewFavoriteActivity extends AppCompatActivity {
     }
 
     /**
-     * 设置图标
+     * Sets the icon
      */
     public void setIcon(String iconName) {
 
