@@ -565,7 +565,7 @@ public class WordDatabase {
                 + wId + " ORDER BY r.isError DESC LIMIT 1", null);
 
         if (c.getCount() == 0) {
-            //нет слов с ошибками, показываем случайное
+            //no words with errors: show a random one
             c.close();
             w = findRandomWord(type, id, isAll, wId);
         } else {
@@ -624,7 +624,7 @@ public class WordDatabase {
                 " AND w.errorCount<6 AND w.id<>" + wId + " ORDER BY r.count LIMIT 5", null);
 
         if (c.getCount() == 0) {
-            //если все слова изучены, показываем случайное
+            //if all words are learned: show a random one
             c.close();
             c = database.rawQuery("SELECT w.id, w.name, w.langId, r.id," +
                     " w.errorCount, w.transcription, w.bookmark from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "'"
@@ -677,7 +677,7 @@ public class WordDatabase {
                         " AND w.id<>" + wId + " ORDER BY RANDOM() LIMIT 1", null);
 
         if (c.getCount() == 0) {
-            /** если все слова изучены, показываем случайное */
+            /** if all words are learned: show a random one */
             c.close();
             c = database.rawQuery("SELECT w.id, w.name, w.langId, r.id," +
                     " w.errorCount, w.transcription, w.bookmark from word w join result r on w.id=r.idWord WHERE r.type = '" + type.toString() + "'"
