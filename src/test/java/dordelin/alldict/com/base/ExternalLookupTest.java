@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Issue 4: lookups that start outside the search field: shared or selected text, the history's extras, speech.
+// Lookups that start outside the search field: shared or selected text, the history's extras, speech.
 public class ExternalLookupTest extends AppTest {
 
     private static MainActivity start(Intent intent) {

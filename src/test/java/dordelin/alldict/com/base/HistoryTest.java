@@ -19,7 +19,7 @@ import dordelin.alldict.com.base.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-// Issue 12: the history of lookups, sorted, filtered, opened, deleted, cleared.
+// The history of lookups, sorted, filtered, opened, deleted, cleared.
 public class HistoryTest extends AppTest {
 
     private static String rows(Activity history) {

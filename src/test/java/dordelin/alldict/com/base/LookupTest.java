@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Issue 3: a word looked up on the main screen, and the dictionary rules the lookup rests on.
+// A word looked up on the main screen, and the dictionary rules the lookup rests on.
 public class LookupTest extends AppTest {
 
     static MainActivity lookUp(MainActivity main, String word) {
