@@ -24,16 +24,12 @@ public class LabelHelper extends Word {
         this.groups = groups;
     }
 
-    public Word getWord() {
+    public Word getOriginalWord() {
         return originalWord;
     }
 
     public void setOriginalWord(Word originalWord) {
         this.originalWord = originalWord;
-    }
-
-    public String getLabel() {
-        return getTranscription();
     }
 
     public String getTranslation() {

@@ -1135,12 +1135,12 @@ public class WordDatabase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                labelHelper.getWord().setPrimary(true);
+                labelHelper.getOriginalWord().setPrimary(true);
                 BookInfo f = getLastFavorite();
 
-                int idWord = findPrimaryWordId(labelHelper.getWord(), f.getId());
+                int idWord = findPrimaryWordId(labelHelper.getOriginalWord(), f.getId());
                 if (idWord == -1) {
-                    idWord = insertWord(labelHelper.getWord(),
+                    idWord = insertWord(labelHelper.getOriginalWord(),
                             f.getId());
                     insertResults(idWord, f.getId());
                 }

@@ -29,7 +29,7 @@ public class WordViewHolder extends BaseViewHolder {
     public void bind(final Context context, Item item) {
         final LabelHelper entry = ((WordItem) item).getEntry();
         word.setText(entry.getName());
-        String label = entry.getLabel();
+        String label = entry.getTranscription();
         transcription.setText(label);
         transcription.setVisibility(label == null || label.isEmpty() ? View.GONE : View.VISIBLE);
         itemView.setOnClickListener(view -> AudioPlayer.getInstance(context).play(entry));

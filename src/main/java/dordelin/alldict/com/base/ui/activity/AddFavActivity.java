@@ -50,7 +50,7 @@ public class AddFavActivity extends AppCompatActivity {
         BookInfo currentGroup = WordDatabase.getInstance(this).getLastFavorite();
         items = new ArrayList();
         Word headWord = new Word(DictionaryCache.currentEntry.getName(), DictionaryCache.selectedResult.getEntries().get(0).getLangId());
-        headWord.setTranscription(DictionaryCache.currentEntry.getLabel());
+        headWord.setTranscription(DictionaryCache.currentEntry.getTranscription());
         headWord.setPrimary(true);
         items.add(new ColorItem(headWord, currentGroup));
         ArrayList<LabelHelper> currentLabels = new ArrayList();
