@@ -59,8 +59,8 @@ public class Preferences {
         return getInt("side_" + key, -1);
     }
 
-    public void setSide(int side, String key) {
-        putInt("side_" + key, side);
+    public void setLangId(int langId, String key) {
+        putInt("side_" + key, langId);
     }
 
     public String getEmail() {

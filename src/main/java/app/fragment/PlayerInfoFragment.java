@@ -101,7 +101,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
 
         if (view.getId() == R.id.titleView) {
 
-            Preferences.getInstance(getActivity()).setSide(0, PlayerActivity.class.getName());
+            Preferences.getInstance(getActivity()).setLangId(0, PlayerActivity.class.getName());
 
             updateLabels();
 
@@ -109,7 +109,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
 
         } else if (view.getId() == R.id.subtitleView) {
 
-            Preferences.getInstance(getActivity()).setSide(1, PlayerActivity.class.getName());
+            Preferences.getInstance(getActivity()).setLangId(1, PlayerActivity.class.getName());
 
             updateLabels();
 
