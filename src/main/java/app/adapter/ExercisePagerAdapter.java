@@ -150,10 +150,10 @@ public class ExercisePagerAdapter extends PagerAdapter {
     public void startUpdate(ViewGroup container) {
     }
 
-    private View createIcon(String string) {
+    private View createIcon(String drawableName) {
         ImageView icon = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_icon, container, false);
         ImageView imageView = icon.findViewById(R.id.imageview);
-        imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(string, "drawable", context.getPackageName())));
+        imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName())));
         GradientDrawable background = (GradientDrawable) imageView.getBackground();
         background.setColor(Color.parseColor(favorite.getColor()));
 

@@ -173,9 +173,9 @@ public class WordListFragment extends Fragment implements AdapterView.OnItemSele
                 }
 
                 for (int k = 0; k < w.getTranslations().size(); k++) {
-                    Word ww = w.getTranslations().get(k);
+                    Word translation = w.getTranslations().get(k);
 
-                    if (ww.getId() == wordId) {
+                    if (translation.getId() == wordId) {
                         recycler.scrollToPosition(i);
 
                         found = true;
