@@ -185,7 +185,6 @@ public class MainActivity extends AppCompatActivity implements TextWatcher, View
         // Toolbar
         Toolbar toolbar = findViewById(R.id.toolbarMain);
         setSupportActionBar(toolbar);
-        searchInput.setDropDownAnchor(R.id.searchAnchorLayout);
 
         // Intent extras (a langId / name passed in is looked up at once)
         initialQuery = null;
