@@ -34,12 +34,12 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
     private ViewGroup container;
     private Context context;
-    private BookInfo favorite;
+    private BookInfo wordInfo;
     private final List items;
 
-    public ExercisePagerAdapter(Context context, List items, BookInfo favorite) {
+    public ExercisePagerAdapter(Context context, List items, BookInfo wordInfo) {
         this.context = context;
-        this.favorite = favorite;
+        this.wordInfo = wordInfo;
         this.items = items;
     }
 
@@ -61,25 +61,25 @@ public class ExercisePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
 
-                if (WordDatabase.getInstance(context).checkWordCountForDelete(favorite.getId(), favorite.getColor())) {
+                if (WordDatabase.getInstance(context).checkWordCountForDelete(wordInfo.getId(), wordInfo.getColor())) {
                     // exercises that need audio are only started when the audio check passes
-                    if (ExerciseGate.requiresAudio(exercise.getType()) && !WordDatabase.getInstance(context).checkWordCountForAudio(favorite.getId(), favorite.getColor())) {
+                    if (ExerciseGate.requiresAudio(exercise.getType()) && !WordDatabase.getInstance(context).checkWordCountForAudio(wordInfo.getId(), wordInfo.getColor())) {
                         return;
                     }
 
                     if (exercise.getType() == Exercise.ExerciseType.LISTEN) {
                         Intent intent = new Intent(context, PlayerActivity.class);
-                        intent.putExtra("id", favorite.getId());
-                        intent.putExtra("image", favorite.getImage());
-                        intent.putExtra("color", favorite.getColor());
-                        intent.putExtra("name", favorite.getName());
+                        intent.putExtra("id", wordInfo.getId());
+                        intent.putExtra("image", wordInfo.getImage());
+                        intent.putExtra("color", wordInfo.getColor());
+                        intent.putExtra("name", wordInfo.getName());
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, LearnActivity.class);
-                        intent.putExtra("id", favorite.getId());
-                        intent.putExtra("image", favorite.getImage());
-                        intent.putExtra("color", favorite.getColor());
-                        intent.putExtra("name", favorite.getName());
+                        intent.putExtra("id", wordInfo.getId());
+                        intent.putExtra("image", wordInfo.getImage());
+                        intent.putExtra("color", wordInfo.getColor());
+                        intent.putExtra("name", wordInfo.getName());
                         intent.putExtra("type", exercise.getType().toString());
                         ((Activity) context).startActivityForResult(intent, 2);
                     }
@@ -155,7 +155,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
         ImageView imageView = icon.findViewById(R.id.imageview);
         imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName())));
         GradientDrawable background = (GradientDrawable) imageView.getBackground();
-        background.setColor(Color.parseColor(favorite.getColor()));
+        background.setColor(Color.parseColor(wordInfo.getColor()));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int margin = (int) AppUtil.getInstance(context).dpToPx(8);
